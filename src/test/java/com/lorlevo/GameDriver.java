@@ -1,0 +1,118 @@
+package com.lorlevo;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.framework.view.View;
+import com.framework.view.ViewManager;
+import com.lorlevo.view.DefaultView;
+import com.lzlm.component.Component;
+import com.util.properties.Properties;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import standin.GameServer;
+
+/**
+ * Runs the game as a player would: the server stand-in at ip.txt's address, GameMIDlet started
+ * by Robolectric, touches in layout coordinates, and the main looper ticked while replies arrive.
+ */
+public class GameDriver {
+
+	public final ActivityController<GameMIDlet> controller;
+	public final GameMIDlet activity;
+
+	public GameDriver() throws IOException {
+		GameServer.start(Integer.parseInt(Properties.create(GameMIDlet.getScriptPath() + "ip.txt", "UTF-8")
+				.getProperties("port")));
+		controller = Robolectric.buildActivity(GameMIDlet.class).setup();
+		activity = controller.get();
+		tick();
+	}
+
+	public ViewManager views() {
+		return activity.getViewManager();
+	}
+
+	public View top() {
+		return views().getCurrentView();
+	}
+
+	/** One tick of the game clock: queued network events, update, redraw. */
+	public void tick() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+	}
+
+	/** Ticks until the condition holds, giving the network thread real time; fails after 5 s. */
+	public void waitFor(Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (!condition.call()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Thread.sleep(5);
+			tick();
+		}
+	}
+
+	public void waitForTop(final Class<?> type) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return type.isInstance(top());
+			}
+		});
+	}
+
+	public void tap(int x, int y) {
+		views().pointerPressed(x, y);
+		views().pointerReleased(x, y);
+		tick();
+	}
+
+	/** Taps the centre of the top view's component with that label. */
+	public void tap(String label) {
+		Component c = ((DefaultView) top()).getUI().getComponent(label);
+		tap(c.getX() + c.getWidth() / 2, c.getY() + c.getHeight() / 2);
+	}
+
+	/** Answers the SDK stand-in's account dialog. */
+	public void answerAccount(String account, boolean ok) {
+		tick();
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+		((EditText) shadowOf(dialog).getView()).setText(account);
+		dialog.getButton(ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
+		tick();
+	}
+
+	/** Saves the screen as the player sees it, under target/screens. */
+	public File screenshot(String name) throws IOException {
+		Bitmap bitmap = Bitmap.createBitmap(GameMIDlet.SCREEN_WIDTH, GameMIDlet.SCREEN_HEIGHT, Bitmap.Config.ARGB_8888);
+		android.view.View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		screen.layout(0, 0, bitmap.getWidth(), bitmap.getHeight());
+		screen.draw(new Canvas(bitmap));
+		File file = new File("target/screens/" + name + ".png");
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		return file;
+	}
+
+	public void close() {
+		controller.pause().stop().destroy();
+	}
+}

@@ -1,0 +1,50 @@
+// Stand-in for the maker's properties utility: key=value text read from the class path.
+// Lines are "key=value" (split at the first '='; key and value trimmed; keys may hold dots and
+// Chinese); blank lines, lines starting with '#' and lines without '=' are skipped; a later key
+// replaces an earlier one; "\n" in a value stands for a line break.
+package com.util.properties;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Hashtable;
+
+public class Properties {
+	private final Hashtable values = new Hashtable();
+
+	private Properties() {
+	}
+
+	/** Reads the resource at path in the given encoding; IOException when it is missing. */
+	public static Properties create(String path, String encoding) throws IOException {
+		InputStream in = Properties.class.getResourceAsStream(path);
+		if (in == null) {
+			throw new IOException("properties not found: " + path);
+		}
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		try {
+			byte[] buf = new byte[4096];
+			for (int n; (n = in.read(buf)) > 0;) {
+				out.write(buf, 0, n);
+			}
+		} finally {
+			in.close();
+		}
+		Properties p = new Properties();
+		String[] lines = new String(out.toByteArray(), encoding).split("\r?\n");
+		for (int i = 0; i < lines.length; i++) {
+			String line = lines[i].replace("\uFEFF", "").trim();
+			int eq = line.indexOf('=');
+			if (line.startsWith("#") || eq <= 0) {
+				continue;
+			}
+			p.values.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim().replace("\\n", "\n"));
+		}
+		return p;
+	}
+
+	/** The value of key, or null when the file has no such key. */
+	public String getProperties(String key) {
+		return key == null ? null : (String) values.get(key);
+	}
+}
