@@ -63,6 +63,8 @@ class GameData {
 
 	static class Role {
 		String name;
+		/** 30, so the dice is open; 1 for an account whose name starts with "low". */
+		int level;
 		int gold = 5000;
 		int luckyCoins = 5;
 		int diceLevel = 3;
@@ -217,6 +219,7 @@ class GameData {
 		}
 		Role role = new Role();
 		role.name = name.trim();
+		role.level = s.account.startsWith("low") ? 1 : 30;
 		fillRoulette(role);
 		a.roles.put(Integer.valueOf(s.serverId), role);
 		a.lastServer = Integer.valueOf(s.serverId);
@@ -268,7 +271,7 @@ class GameData {
 		str(o, String.valueOf(serverId));
 		o.writeBoolean(true);
 		str(o, role.name);
-		o.writeInt(30);
+		o.writeInt(role.level);
 		o.writeInt(101);
 		o.writeBoolean(true);
 		o.writeInt(role.gold);

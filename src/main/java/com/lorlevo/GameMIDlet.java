@@ -94,9 +94,10 @@ public class GameMIDlet extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		PluginFactory.create(this);
 		plugin = PluginFactory.getPlugin();
-		// Both managers listen for login replies, so they must exist before any login.
-		ChatManager.init();
-		FuncViewManager.init();
+		// Both managers listen for login replies, so they must exist before any login. A second
+		// start keeps them: init would leave the first instances' handlers registered.
+		ChatManager.getInstance();
+		FuncViewManager.getInstance();
 		// The stores fill themselves from the login reply, so they listen from the start too.
 		Player.getInstance();
 		Resources.getInstance();

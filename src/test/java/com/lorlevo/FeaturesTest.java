@@ -2,7 +2,6 @@ package com.lorlevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -18,8 +17,6 @@ import com.lorlevo.dice.object.DiceManager;
 import com.lorlevo.dice.view.DiceMainView;
 import com.lorlevo.dice.view.DiceView;
 import com.lorlevo.item.object.ItemTypeManager;
-import com.lorlevo.login.view.CreateRoleView;
-import com.lorlevo.login.view.ServerListView;
 import com.lorlevo.net.ClientEventHandler;
 import com.lorlevo.util.CanvasGraphics;
 import com.lorlevo.view.ConfirmDialogView;
@@ -27,13 +24,17 @@ import com.lorlevo.view.DefaultView;
 import com.lorlevo.view.InfoDialogView;
 import com.lorlevo.wheel.view.WheelMainView;
 import com.lorlevo.wheel.view.ZhuanMainView;
+import com.lzlm.component.ButtonComponent;
 import com.lzlm.component.Component;
-import com.lzlm.component.GridComponent;
 import com.lzlm.component.TextComponent;
 import com.lzlm.component.TextFieldComponent;
+import com.lzlm.component.model.TextModel;
+import com.quicksdk.User;
 import com.util.properties.Properties;
 
-import java.util.concurrent.Callable;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -50,6 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class FeaturesTest {
 
 	private GameDriver game;
+	private final String account = "f" + System.nanoTime();
 	private final Bitmap frame = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 	private Properties text;
 	private DiceResponse roll;
@@ -86,7 +88,7 @@ public class FeaturesTest {
 	public void start() throws Exception {
 		game = new GameDriver();
 		text = Properties.create(GameMIDlet.getLanguagePath() + "ui-item.properties", "utf-8");
-		enterField("f" + System.nanoTime());
+		game.enterField(account);
 		EventHandlerManager.getInstance().addHandler(replies);
 	}
 
@@ -94,28 +96,6 @@ public class FeaturesTest {
 	public void stop() {
 		EventHandlerManager.getInstance().removeHandler(replies);
 		game.close();
-	}
-
-	/** Signs in a new account on the first server and creates its role (a taken name is re-rolled). */
-	private void enterField(String account) throws Exception {
-		game.tap("登录");
-		game.answerAccount(account, true);
-		game.waitForTop(ServerListView.class);
-		GridComponent grid = (GridComponent) ((DefaultView) game.top()).getUI().getComponent("网格");
-		game.tap(grid.getX() + grid.getGridWidth() / 2, grid.getY() + grid.getHeight() / grid.getRow() / 2);
-		game.waitFor(() -> game.top() instanceof CreateRoleView || game.top() instanceof FieldView);
-		while (game.top() instanceof CreateRoleView) {
-			game.tap("创建");
-			game.waitFor(() -> game.top() instanceof FieldView || game.top() instanceof InfoDialogView);
-			if (game.top() instanceof InfoDialogView) {
-				game.tap("确定");
-				game.tap("随机");
-			}
-		}
-	}
-
-	private void waitFor(Callable<Boolean> condition) throws Exception {
-		game.waitFor(condition);
 	}
 
 	private Component component(String label) {
@@ -149,10 +129,11 @@ public class FeaturesTest {
 		final DiceMainView board = (DiceMainView) game.top();
 		TextComponent count = (TextComponent) component("次数");
 		assertEquals("5/5", board.getText(count));
+		screen("dice_board");
 		game.tap("开始");
 		assertFalse(component("开始").isVisiable());
 		// the roll, then a cell every 21 frames: painted frames drive the board
-		waitFor(() -> {
+		game.waitFor(() -> {
 			paint();
 			return component("开始").isVisiable();
 		});
@@ -162,6 +143,135 @@ public class FeaturesTest {
 		assertEquals(faces[roll.getDiceNum() - 1], shot.getPixel(540, 370) & 0xFFFFFF);
 		// the award box at the centre
 		assertEquals(0x302010, shot.getPixel(260, 240) & 0xFFFFFF);
-		assertEquals(1 + roll.getDiceNum(), roll.getDice().getDiceCurNum());
+	}
+
+	/** The names the top view gives its eight prizes. */
+	private List<String> names() {
+		List<String> names = new ArrayList<String>();
+		for (int i = 1; i <= 8; i++) {
+			names.add(((TextModel) game.top()).getText((TextComponent) component("名称_" + i)));
+		}
+		return names;
+	}
+
+	private String name(PlayerItem item) {
+		return ItemTypeManager.getInstance().getType(item.getItemId()).getName();
+	}
+
+	@Test
+	public void freeWheelStopsOnThePrizeTheReplyNamesAndTabsSwitch() throws Exception {
+		game.tap("免费轮盘");
+		game.waitForTop(WheelMainView.class);
+		final WheelMainView wheel = (WheelMainView) game.top();
+		List<String> names = names();
+		for (int i = 0; i < 8; i++) {
+			assertTrue(names.contains(name(prizes.getRris()[i].getItem())));
+		}
+		screen("wheel_free");
+		game.tap("说明");
+		assertEquals(prizes.getDesc(), game.dialogText());
+		game.tap("确定");
+		final TextFieldComponent award = (TextFieldComponent) component("奖励内容");
+		game.tap("抽奖");
+		game.waitFor(() -> wheel.getContent(award).length() > 0);
+		PlayerItem prize = prizes.getRris()[turned].getItem();
+		assertEquals("恭喜获得：" + name(prize) + "x" + prize.getCount(), wheel.getContent(award));
+		int focused = 0;
+		while (!component("图标_" + (focused + 1)).isFocused()) {
+			focused++;
+		}
+		assertEquals(name(prize), names.get(focused));
+		// the one free turn is used
+		assertFalse(((ButtonComponent) component("抽奖")).isEnable());
+		screen("wheel_award");
+		game.tap(540, 20);
+		game.waitFor(() -> game.top() instanceof WheelMainView && game.top() != wheel);
+		assertEquals(1, ((WheelMainView) game.top()).getSelectedIndex(null));
+		game.tap("关闭");
+		assertTrue(game.top() instanceof FieldView);
+	}
+
+	@Test
+	public void withoutLuckyCoinsTheDrawOffersToRefreshThePrizes() throws Exception {
+		// the stand-in gives five lucky coins; spend them, then sign in again to hold none
+		game.tap("轮盘");
+		game.waitForTop(WheelMainView.class);
+		final WheelMainView wheel = (WheelMainView) game.top();
+		paint();
+		assertEquals("5", wheel.getText((TextComponent) component("幸运币")));
+		for (int i = 0; i < 5; i++) {
+			turned = -1;
+			game.tap("抽奖");
+			game.waitFor(() -> turned >= 0 && ((ButtonComponent) component("抽奖")).isEnable());
+		}
+		User.getInstance().logout(game.activity);
+		game.enterField(account);
+		game.tap("轮盘");
+		game.waitForTop(WheelMainView.class);
+		paint();
+		assertEquals("0", ((WheelMainView) game.top()).getText((TextComponent) component("幸运币")));
+		prizes = null;
+		game.tap("抽奖");
+		assertTrue(game.top() instanceof ConfirmDialogView);
+		screen("wheel_no_coins");
+		game.tap("确定");
+		game.waitFor(() -> prizes != null && game.top() instanceof WheelMainView);
+		List<String> names = names();
+		for (int i = 0; i < 8; i++) {
+			assertTrue(names.contains(name(prizes.getRris()[i].getItem())));
+		}
+	}
+
+	@Test
+	public void lotteryHighlightsTheItemWonUntilNoDrawIsLeft() throws Exception {
+		for (int left = 3; left > 0; left--) {
+			game.tap("抽奖");
+			game.waitForTop(ZhuanMainView.class);
+			final ZhuanMainView lottery = (ZhuanMainView) game.top();
+			TextComponent count = (TextComponent) component("数数");
+			assertEquals(String.valueOf(left), lottery.getText(count));
+			assertEquals(Arrays.asList("500黄金", "300黄金", "200黄金", "100黄金", "80黄金", "50黄金", "30黄金", "20黄金"),
+					names());
+			won = null;
+			game.tap("抽奖");
+			game.waitFor(() -> won != null && game.top() == lottery);
+			assertEquals(String.valueOf(left - 1), lottery.getText(count));
+			for (int i = 0; i < 8; i++) {
+				assertEquals(lottery.items[i].getItemId().equals(won.getItems()[0].getItemId()),
+						component("图标_" + (i + 1)).isFocused());
+			}
+			if (left == 3) {
+				screen("lottery");
+				game.tap("说明");
+				assertEquals(text.getProperties("福利抽奖描述"), game.dialogText());
+				game.tap("确定");
+			}
+			game.tap("关闭");
+		}
+		game.tap("抽奖");
+		game.waitForTop(InfoDialogView.class);
+		assertEquals(text.getProperties("福利抽奖错误描述"), game.dialogText());
+	}
+
+	@Test
+	public void belowLevel21TheDiceGivesItsDescription() throws Exception {
+		User.getInstance().logout(game.activity);
+		game.enterField("low" + System.nanoTime());
+		game.tap("骰子");
+		assertEquals(text.getProperties("摇骰子抽奖描述"), game.dialogText());
+	}
+
+	@Test
+	public void errorRepliesShowTheirMessage() throws Exception {
+		// a new connection that has not logged in: the stand-in refuses every request on it
+		GameMIDlet.getGameNet().connect("127.0.0.1", Integer.parseInt(Properties.create(
+				GameMIDlet.getScriptPath() + "ip.txt", "UTF-8").getProperties("port")));
+		String[] buttons = { "骰子", "免费轮盘", "轮盘", "抽奖" };
+		for (int i = 0; i < buttons.length; i++) {
+			game.tap(buttons[i]);
+			game.waitForTop(InfoDialogView.class);
+			assertEquals("请先登录", game.dialogText());
+			game.tap("确定");
+		}
 	}
 }

@@ -13,8 +13,14 @@ import android.widget.EditText;
 
 import com.framework.view.View;
 import com.framework.view.ViewManager;
+import com.lorlevo.building.view.FieldView;
+import com.lorlevo.login.view.CreateRoleView;
+import com.lorlevo.login.view.ServerListView;
 import com.lorlevo.view.DefaultView;
+import com.lorlevo.view.InfoDialogView;
 import com.lzlm.component.Component;
+import com.lzlm.component.GridComponent;
+import com.lzlm.component.TextFieldComponent;
 import com.util.properties.Properties;
 
 import java.io.File;
@@ -96,6 +102,46 @@ public class GameDriver {
 		((EditText) shadowOf(dialog).getView()).setText(account);
 		dialog.getButton(ok ? DialogInterface.BUTTON_POSITIVE : DialogInterface.BUTTON_NEGATIVE).performClick();
 		tick();
+	}
+
+	/** Signs in with that account and waits for the server list. */
+	public void login(String account) throws Exception {
+		tap("登录");
+		answerAccount(account, true);
+		waitForTop(ServerListView.class);
+	}
+
+	/** Taps the server at that index of the list's first page. */
+	public void tapServer(int index) {
+		GridComponent grid = (GridComponent) ((DefaultView) top()).getUI().getComponent("网格");
+		int height = grid.getHeight() / grid.getRow();
+		tap(grid.getX() + index % grid.getColumn() * grid.getGridWidth() + grid.getGridWidth() / 2,
+				grid.getY() + index / grid.getColumn() * height + height / 2);
+	}
+
+	/** Creates the role, taking another random name while the stand-in says it is taken. */
+	public void createRole() throws Exception {
+		while (top() instanceof CreateRoleView) {
+			tap("创建");
+			waitFor(() -> top() instanceof FieldView || top() instanceof InfoDialogView);
+			if (top() instanceof InfoDialogView) {
+				tap("确定");
+				tap("随机");
+			}
+		}
+	}
+
+	/** Logs in on the first server, making the role the first time, and waits for the field. */
+	public void enterField(String account) throws Exception {
+		login(account);
+		tapServer(0);
+		waitFor(() -> top() instanceof FieldView || top() instanceof CreateRoleView);
+		createRole();
+	}
+
+	public String dialogText() {
+		InfoDialogView dialog = (InfoDialogView) top();
+		return dialog.getContent((TextFieldComponent) dialog.getUI().getComponent("内容"));
 	}
 
 	/** Saves the screen as the player sees it, under target/screens. */

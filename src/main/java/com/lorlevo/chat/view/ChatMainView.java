@@ -25,8 +25,8 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The chat screen: a tab per ChatManager tab name, and the messages of the chosen tab
- * (ChatManager's index) one line each, drawn by the text component of chat_row.bin so that the
- * tags of the marked-up line show in their colours. A tab touch switches in place.
+ * (ChatManager's index) one line each, newest first, drawn by the text component of chat_row.bin
+ * so that the tags of the marked-up line show in their colours. A tab touch switches in place.
  */
 public class ChatMainView extends DefaultView implements TabModel, ListModel, TextModel {
 
@@ -100,7 +100,8 @@ public class ChatMainView extends DefaultView implements TabModel, ListModel, Te
 	}
 
 	public void paintListContent(ListComponent com, Graphics g, int row, boolean focused, int x, int y, int w, int h) {
-		Object msg = getMessages().elementAt(row);
+		Vector messages = getMessages();
+		Object msg = messages.elementAt(messages.size() - 1 - row);
 		if (msg instanceof ChatMsgEvent) {
 			painting = ChatManager.getInstance().getChatMessage((ChatMsgEvent) msg);
 		} else {
