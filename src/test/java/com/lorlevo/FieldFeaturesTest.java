@@ -38,7 +38,6 @@ import com.lorlevo.view.InfoDialogView;
 import com.lzlm.component.Component;
 import com.lzlm.component.model.ListModel;
 
-import java.io.FileOutputStream;
 import java.util.Hashtable;
 
 import org.junit.After;
@@ -288,8 +287,6 @@ public class FieldFeaturesTest {
 		assertFalse(bitmap.getPixel(56, 4) == bitmap.getPixel(56, h + 4));
 		Bitmap icon = BitmapFactory.decodeStream(getClass().getResourceAsStream("/png/nation_2.png"));
 		assertEquals(icon.getPixel(16, 16), bitmap.getPixel(4 + 4 + 16, h + 4 + 4 + 16));
-		FileOutputStream out = new FileOutputStream("target/screens/enemy_nation_row.png");
-		bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-		out.close();
+		GameDriver.save(bitmap, "enemy_nation_row");
 	}
 }

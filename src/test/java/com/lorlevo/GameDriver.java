@@ -150,6 +150,10 @@ public class GameDriver {
 		android.view.View screen = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
 		screen.layout(0, 0, bitmap.getWidth(), bitmap.getHeight());
 		screen.draw(new Canvas(bitmap));
+		return save(bitmap, name);
+	}
+
+	public static File save(Bitmap bitmap, String name) throws IOException {
 		File file = new File("target/screens/" + name + ".png");
 		file.getParentFile().mkdirs();
 		FileOutputStream out = new FileOutputStream(file);

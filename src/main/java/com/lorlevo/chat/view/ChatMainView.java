@@ -2,22 +2,15 @@ package com.lorlevo.chat.view;
 
 import com.common.events.ChatMsgEvent;
 import com.common.events.SystemMsgEvent;
-import com.lorlevo.GameMIDlet;
 import com.lorlevo.chat.object.ChatManager;
-import com.lorlevo.util.PixelFontUtil;
-import com.lorlevo.view.DefaultView;
-import com.lzlm.component.ButtonComponent;
-import com.lzlm.component.Component;
+import com.lorlevo.view.RowListView;
 import com.lzlm.component.ListComponent;
 import com.lzlm.component.TabComponent;
 import com.lzlm.component.TextComponent;
 import com.lzlm.component.UI;
-import com.lzlm.component.model.ListModel;
 import com.lzlm.component.model.TabModel;
-import com.lzlm.component.model.TextModel;
 import com.lzlm.component.selection.Tab;
 
-import java.io.IOException;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -28,33 +21,23 @@ import javax.microedition.lcdui.Graphics;
  * (ChatManager's index) one line each, newest first, drawn by the text component of chat_row.bin
  * so that the tags of the marked-up line show in their colours. A tab touch switches in place.
  */
-public class ChatMainView extends DefaultView implements TabModel, ListModel, TextModel {
+public class ChatMainView extends RowListView implements TabModel {
 
 	private static final String LABEL_TAB = "标签";
-	private static final String LABEL_LIST = "列表";
-	private static final String LABEL_BUTTON_CLOSE = "关闭";
-	private static final String LABEL_ROW = "行";
-	private ListComponent listCom;
-	private Component rowCom;
 	/** The line being painted. */
 	private String painting;
 
 	public ChatMainView() {
-		super("chat_main.bin");
+		super("chat_main.bin", "chat_row.bin", "行");
 	}
 
 	protected void init(UI ui, Hashtable images, int width, int height) {
-		try {
-			UI rowUI = new UI(GameMIDlet.getUiPath() + "chat_row.bin", images, PixelFontUtil.getBuffer());
-			rowCom = rowUI.getComponent(LABEL_ROW);
-			((TextComponent) rowCom).setModel(this);
-		} catch (IOException e) {
-			throw new IllegalStateException("chat_row.bin", e);
-		}
+		super.init(ui, images, width, height);
 		((TabComponent) ui.getComponent(LABEL_TAB)).setModel(this);
-		listCom = (ListComponent) ui.getComponent(LABEL_LIST);
-		listCom.setModel(this);
-		rowCom.setAllWidth(listCom.getContentWidth());
+	}
+
+	protected void initRow(UI rowUI) {
+		((TextComponent) rowUI.getComponent("行")).setModel(this);
 	}
 
 	/**
@@ -68,7 +51,7 @@ public class ChatMainView extends DefaultView implements TabModel, ListModel, Te
 	}
 
 	public String getText(TextComponent com) {
-		return painting == null ? "" : painting;
+		return painting;
 	}
 
 	public int getTabNum(TabComponent com) {
@@ -95,11 +78,7 @@ public class ChatMainView extends DefaultView implements TabModel, ListModel, Te
 		return getMessages().size();
 	}
 
-	public int getRowHeight(ListComponent com, int row) {
-		return rowCom.getHeight();
-	}
-
-	public void paintListContent(ListComponent com, Graphics g, int row, boolean focused, int x, int y, int w, int h) {
+	protected void showRow(int row) {
 		Vector messages = getMessages();
 		Object msg = messages.elementAt(messages.size() - 1 - row);
 		if (msg instanceof ChatMsgEvent) {
@@ -107,31 +86,13 @@ public class ChatMainView extends DefaultView implements TabModel, ListModel, Te
 		} else {
 			painting = ChatManager.getInstance().getSystemMessage((SystemMsgEvent) msg);
 		}
-		rowCom.paint(g, x - rowCom.getX(), y - rowCom.getY());
-		painting = null;
-	}
-
-	protected void pointerPressed(int x, int y) {
-		listCom.pointerPressed(0, 0, x, y);
-		super.pointerPressed(x, y);
-	}
-
-	protected void pointerDragged(int x, int y) {
-		listCom.pointerDragged(0, 0, x, y);
-		super.pointerDragged(x, y);
-	}
-
-	protected void pointerReleased(int x, int y) {
-		listCom.pointerReleased(0, 0, x, y);
-		super.pointerReleased(x, y);
 	}
 
 	protected void touchAction(Object target) {
 		if (target instanceof Tab) {
 			ChatManager.getInstance().setIndex(((Tab) target).getIndex());
-		} else if (target instanceof ButtonComponent
-				&& LABEL_BUTTON_CLOSE.equals(((ButtonComponent) target).getLabel())) {
-			getParent().removeView(this);
+		} else {
+			super.touchAction(target);
 		}
 	}
 }

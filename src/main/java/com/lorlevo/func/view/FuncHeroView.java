@@ -1,47 +1,35 @@
 package com.lorlevo.func.view;
 
 import com.common.valueObject.NamedHeroTipBean;
+import com.framework.view.View;
 import com.framework.view.ViewManager;
 import com.lorlevo.GameMIDlet;
 import com.lorlevo.building.object.FieldManager;
 import com.lorlevo.building.view.FieldView;
-import com.lorlevo.util.PixelFontUtil;
-import com.lorlevo.view.DefaultView;
-import com.lzlm.component.ButtonComponent;
-import com.lzlm.component.Component;
+import com.lorlevo.view.RowListView;
 import com.lzlm.component.ListComponent;
 import com.lzlm.component.TextComponent;
 import com.lzlm.component.UI;
-import com.lzlm.component.model.ListModel;
-import com.lzlm.component.model.TextModel;
 import com.util.properties.Properties;
 
 import java.io.IOException;
 import java.util.Hashtable;
 
-import javax.microedition.lcdui.Graphics;
-
 /**
  * The named hero tips: each hero's name and tip, one row of hero_tip_row.bin each. Closing it
  * brings the field back, which opening it took away.
  */
-public class FuncHeroView extends DefaultView implements ListModel, TextModel {
+public class FuncHeroView extends RowListView {
 
 	private static final String LABEL_TITLE = "标题";
-	private static final String LABEL_LIST = "列表";
-	private static final String LABEL_BUTTON_CLOSE = "关闭";
-	private static final String LABEL_ROW = "名将行";
 	private static final String LABEL_NAME = "名称";
-	private static final String LABEL_TIP = "内容";
 	private final NamedHeroTipBean[] tips;
-	private ListComponent listCom;
-	private Component rowCom;
 	/** The tip whose row is being painted. */
 	private NamedHeroTipBean painting;
 	private String title;
 
 	public FuncHeroView(NamedHeroTipBean[] tips) {
-		super("func_hero.bin");
+		super("func_hero.bin", "hero_tip_row.bin", "名将行");
 		this.tips = tips == null ? new NamedHeroTipBean[0] : tips;
 	}
 
@@ -49,25 +37,26 @@ public class FuncHeroView extends DefaultView implements ListModel, TextModel {
 		try {
 			title = Properties.create(GameMIDlet.getLanguagePath() + "ui_func.properties", "utf-8")
 					.getProperties("func_hero.标题");
-			UI rowUI = new UI(GameMIDlet.getUiPath() + "hero_tip_row.bin", images, PixelFontUtil.getBuffer());
-			rowCom = rowUI.getComponent(LABEL_ROW);
-			((TextComponent) rowUI.getComponent(LABEL_NAME)).setModel(this);
-			((TextComponent) rowUI.getComponent(LABEL_TIP)).setModel(this);
 		} catch (IOException e) {
-			throw new IllegalStateException("hero_tip_row.bin", e);
+			e.printStackTrace();
 		}
+		super.init(ui, images, width, height);
 		((TextComponent) ui.getComponent(LABEL_TITLE)).setModel(this);
-		listCom = (ListComponent) ui.getComponent(LABEL_LIST);
-		listCom.setModel(this);
-		rowCom.setAllWidth(listCom.getContentWidth());
+	}
+
+	protected void initRow(UI rowUI) {
+		((TextComponent) rowUI.getComponent(LABEL_NAME)).setModel(this);
+		((TextComponent) rowUI.getComponent("内容")).setModel(this);
+	}
+
+	protected void showRow(int row) {
+		painting = tips[row];
 	}
 
 	public String getText(TextComponent com) {
 		String label = com.getLabel();
 		if (LABEL_TITLE.equals(label)) {
 			return title;
-		} else if (painting == null) {
-			return "";
 		}
 		return LABEL_NAME.equals(label) ? painting.getHeroName() : painting.getTip();
 	}
@@ -76,43 +65,16 @@ public class FuncHeroView extends DefaultView implements ListModel, TextModel {
 		return tips.length;
 	}
 
-	public int getRowHeight(ListComponent com, int row) {
-		return rowCom.getHeight();
+	protected void close() {
+		backToField(getParent(), this);
 	}
 
-	public void paintListContent(ListComponent com, Graphics g, int row, boolean focused, int x, int y, int w, int h) {
-		painting = tips[row];
-		if (focused) {
-			rowCom.getFocused();
-		} else {
-			rowCom.loseFocused();
-		}
-		rowCom.paint(g, x - rowCom.getX(), y - rowCom.getY());
-		painting = null;
-	}
-
-	protected void pointerPressed(int x, int y) {
-		listCom.pointerPressed(0, 0, x, y);
-		super.pointerPressed(x, y);
-	}
-
-	protected void pointerDragged(int x, int y) {
-		listCom.pointerDragged(0, 0, x, y);
-		super.pointerDragged(x, y);
-	}
-
-	protected void pointerReleased(int x, int y) {
-		listCom.pointerReleased(0, 0, x, y);
-		super.pointerReleased(x, y);
-	}
-
-	protected void touchAction(Object target) {
-		if (target instanceof ButtonComponent
-				&& LABEL_BUTTON_CLOSE.equals(((ButtonComponent) target).getLabel())) {
-			ViewManager manager = getParent();
-			manager.removeView(this);
-			// The login reply's fief id is not kept, so the field comes back on the first fief.
-			manager.addView(new FieldView(FieldManager.getInstance().getField(0)));
-		}
+	/**
+	 * Replaces the view with the field; the login reply's fief id is not kept, so it is the first
+	 * fief.
+	 */
+	static void backToField(ViewManager manager, View view) {
+		manager.removeView(view);
+		manager.addView(new FieldView(FieldManager.getInstance().getField(0)));
 	}
 }
