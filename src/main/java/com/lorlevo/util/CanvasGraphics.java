@@ -2,10 +2,7 @@ package com.lorlevo.util;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Matrix;
 import android.graphics.Paint;
-import android.graphics.Rect;
-import android.graphics.RectF;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
@@ -22,7 +19,6 @@ import javax.microedition.lcdui.Image;
 public class CanvasGraphics extends Graphics {
 	private final Canvas canvas;
 	private final Paint fill = new Paint();
-	private final Paint stroke = new Paint();
 	private final Paint text = PixelFontUtil.newFont();
 	private final Paint bitmapPaint = new Paint();
 	private final int baseSaveCount;
@@ -35,29 +31,16 @@ public class CanvasGraphics extends Graphics {
 	public CanvasGraphics(Canvas canvas) {
 		this.canvas = canvas;
 		fill.setStyle(Paint.Style.FILL);
-		stroke.setStyle(Paint.Style.STROKE);
 		baseSaveCount = canvas.getSaveCount();
 		clipWidth = canvas.getWidth();
 		clipHeight = canvas.getHeight();
 		setColor(0);
 	}
 
-	/** Width of s in the game's font. */
-	public static int stringWidth(String s) {
-		return (int) Math.ceil(((Paint) PixelFontUtil.getBuffer()).measureText(s));
-	}
-
-	/** Height of a line in the game's font. */
-	public static int fontHeight() {
-		Paint.FontMetricsInt m = ((Paint) PixelFontUtil.getBuffer()).getFontMetricsInt();
-		return m.descent - m.ascent;
-	}
-
 	public void setColor(int rgb) {
 		color = rgb & 0xFFFFFF;
 		int argb = 0xFF000000 | color;
 		fill.setColor(argb);
-		stroke.setColor(argb);
 		text.setColor(argb);
 	}
 
@@ -81,25 +64,6 @@ public class CanvasGraphics extends Graphics {
 			fillRect(x, y, 1, height + 1);
 			fillRect(x + width, y, 1, height + 1);
 		}
-	}
-
-	public void drawLine(int x1, int y1, int x2, int y2) {
-		float tx = getTranslateX() + 0.5f;
-		float ty = getTranslateY() + 0.5f;
-		canvas.drawLine(x1 + tx, y1 + ty, x2 + tx, y2 + ty, stroke);
-		canvas.drawPoint(x2 + tx, y2 + ty, stroke);
-	}
-
-	public void fillRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
-		int ax = x + getTranslateX();
-		int ay = y + getTranslateY();
-		canvas.drawRoundRect(new RectF(ax, ay, ax + width, ay + height), arcWidth / 2f, arcHeight / 2f, fill);
-	}
-
-	public void drawRoundRect(int x, int y, int width, int height, int arcWidth, int arcHeight) {
-		float ax = x + getTranslateX() + 0.5f;
-		float ay = y + getTranslateY() + 0.5f;
-		canvas.drawRoundRect(new RectF(ax, ay, ax + width, ay + height), arcWidth / 2f, arcHeight / 2f, stroke);
 	}
 
 	/** Anchors: LEFT, HCENTER, RIGHT with TOP, BASELINE, BOTTOM (VCENTER centres too); 0 is TOP|LEFT. */
@@ -127,37 +91,6 @@ public class CanvasGraphics extends Graphics {
 			canvas.drawBitmap(bitmap, anchorX(x, bitmap.getWidth(), anchor) + getTranslateX(),
 					anchorY(y, bitmap.getHeight(), anchor) + getTranslateY(), bitmapPaint);
 		}
-	}
-
-	/**
-	 * Draws the region (xSrc, ySrc, width, height) of img turned by a javax.microedition.lcdui.game
-	 * Sprite transform (0 none, 1 mirror+180, 2 mirror, 3 180, 4 mirror+270, 5 90, 6 270, 7
-	 * mirror+90, turning clockwise), anchored at (xDest, yDest) by its turned size.
-	 */
-	public void drawRegion(Image img, int xSrc, int ySrc, int width, int height, int transform, int xDest,
-			int yDest, int anchor) {
-		if (!(img instanceof BitmapImage) || width <= 0 || height <= 0) {
-			return;
-		}
-		// rows: a b c d e f with x' = a x + b y + c, y' = d x + e y + f, mapping the region onto
-		// its turned box at 0,0
-		float w = width;
-		float h = height;
-		float[][] maps = { { 1, 0, 0, 0, 1, 0 }, { 1, 0, 0, 0, -1, h }, { -1, 0, w, 0, 1, 0 },
-				{ -1, 0, w, 0, -1, h }, { 0, 1, 0, 1, 0, 0 }, { 0, -1, h, 1, 0, 0 }, { 0, 1, 0, -1, 0, w },
-				{ 0, -1, h, -1, 0, w } };
-		float[] t = maps[transform & 7];
-		boolean turned = (transform & 7) >= 4;
-		int dw = turned ? height : width;
-		int dh = turned ? width : height;
-		Matrix matrix = new Matrix();
-		matrix.setValues(new float[] { t[0], t[1], t[2], t[3], t[4], t[5], 0, 0, 1 });
-		matrix.postTranslate(anchorX(xDest, dw, anchor) + getTranslateX(), anchorY(yDest, dh, anchor) + getTranslateY());
-		canvas.save();
-		canvas.concat(matrix);
-		canvas.drawBitmap(((BitmapImage) img).getBitmap(), new Rect(xSrc, ySrc, xSrc + width, ySrc + height),
-				new Rect(0, 0, width, height), bitmapPaint);
-		canvas.restore();
 	}
 
 	public void setClip(int x, int y, int width, int height) {

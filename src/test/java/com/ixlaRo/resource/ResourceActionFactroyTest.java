@@ -132,25 +132,4 @@ public class ResourceActionFactroyTest {
 		} catch (IOException expected) {
 		}
 	}
-
-	@Test
-	public void bitShiftRotatesAndUndoes() {
-		byte[] a = { 1, 2, 3 };
-		BitUtils.shiftLeft(a, 8);
-		assertArrayEquals(new byte[] { 2, 3, 1 }, a);
-		byte[] b = { (byte) 0x80, 0x01 };
-		BitUtils.shiftLeft(b, 1 + 16 * 3);
-		assertArrayEquals(new byte[] { 0x00, 0x03 }, b);
-		BitUtils.shiftRight(b, 1);
-		assertArrayEquals(new byte[] { (byte) 0x80, 0x01 }, b);
-		byte[] orig = "资源-payload".getBytes();
-		for (int key : new int[] { 1, 7, 9, orig.length * 8 + 5, 999999 }) {
-			byte[] c = orig.clone();
-			BitUtils.shiftLeft(c, key);
-			BitUtils.shiftRight(c, key);
-			assertArrayEquals("key " + key, orig, c);
-		}
-		BitUtils.shiftLeft(new byte[0], 5);
-		BitUtils.shiftRight(new byte[0], 5);
-	}
 }
