@@ -71,6 +71,9 @@ public class ActionFactroy {
 	 */
 	private IReader[] readerArray = new IReader[360];
 
+	/** The value of a request that has no field. */
+	private static final Object NO_FIELD = new Object();
+
 	public ActionFactroy(IEventHandler handler, IMessageSender sender){
 		this.handler = handler;
 		this.sender = sender;
@@ -100,37 +103,11 @@ public class ActionFactroy {
 
 	/** Sign-in with the channel's login string uid#token#channelType. */
 	public void plat_signIn(String loginString){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(1);
-			if(loginString == null){
-				dataOutStream.writeBoolean(false);
-			}else{
-				dataOutStream.writeBoolean(true);
-				dataOutStream.writeUTF(loginString);
-			}
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
+		send(1, loginString);
 	}
 
 	public void user_version(String version){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(2);
-			if(version == null){
-				dataOutStream.writeBoolean(false);
-			}else{
-				dataOutStream.writeBoolean(true);
-				dataOutStream.writeUTF(version);
-			}
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
+		send(2, version);
 	}
 
 	public void user_newLogin(String account, String nickName, String passToken, int phoneType, int serverId){
@@ -138,24 +115,9 @@ public class ActionFactroy {
 			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 			DataOutputStream dataOutStream = new DataOutputStream(outStream);
 			dataOutStream.writeInt(3);
-			if(account == null){
-				dataOutStream.writeBoolean(false);
-			}else{
-				dataOutStream.writeBoolean(true);
-				dataOutStream.writeUTF(account);
-			}
-			if(nickName == null){
-				dataOutStream.writeBoolean(false);
-			}else{
-				dataOutStream.writeBoolean(true);
-				dataOutStream.writeUTF(nickName);
-			}
-			if(passToken == null){
-				dataOutStream.writeBoolean(false);
-			}else{
-				dataOutStream.writeBoolean(true);
-				dataOutStream.writeUTF(passToken);
-			}
+			writeString(dataOutStream, account);
+			writeString(dataOutStream, nickName);
+			writeString(dataOutStream, passToken);
 			dataOutStream.writeInt(phoneType);
 			dataOutStream.writeInt(serverId);
 			dataOutStream.flush();
@@ -166,15 +128,75 @@ public class ActionFactroy {
 
 	/** Creates the role on the server of the last user_newLogin on this connection. */
 	public void user_newCreatePlayer(String playerName){
+		send(4, playerName);
+	}
+
+	/** index 0 asks for the dice level only; 1..10 for that board's cells as well. */
+	public void user_MBean_getDice(int index){
+		send(10, Integer.valueOf(index));
+	}
+
+	public void user_MBean_zhuanDice(int level){
+		send(11, Integer.valueOf(level));
+	}
+
+	public void user_MBean_shuaDice(int level){
+		send(12, Integer.valueOf(level));
+	}
+
+	public void user_MBean_getZhuan(){
+		send(13, NO_FIELD);
+	}
+
+	public void user_MBean_zhuan(){
+		send(14, NO_FIELD);
+	}
+
+	public void roulette_getRouletteItems(){
+		send(20, NO_FIELD);
+	}
+
+	public void roulette_getRouletteFreeItems(){
+		send(21, NO_FIELD);
+	}
+
+	public void roulette_turnOneTime(){
+		send(22, NO_FIELD);
+	}
+
+	public void roulette_turnOneTimeByFree(){
+		send(23, NO_FIELD);
+	}
+
+	public void roulette_refreshRoulette(){
+		send(24, NO_FIELD);
+	}
+
+	public void quest_activityList(){
+		send(30, NO_FIELD);
+	}
+
+	public void hero_heroTips(){
+		send(31, NO_FIELD);
+	}
+
+	public void title_getTitleList(){
+		send(40, NO_FIELD);
+	}
+
+	public void title_activeTitle(int titleId){
+		send(41, Integer.valueOf(titleId));
+	}
+	/** Writes a request with no field, or with one int or flagged string field. */
+	private void send(int cmd, Object value){
 		try {
 			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(4);
-			if(playerName == null){
-				dataOutStream.writeBoolean(false);
-			}else{
-				dataOutStream.writeBoolean(true);
-				dataOutStream.writeUTF(playerName);
+			dataOutStream.writeInt(cmd);
+			if(value instanceof Integer){
+				dataOutStream.writeInt(((Integer) value).intValue());
+			}else if(value != NO_FIELD){
+				writeString(dataOutStream, (String) value);
 			}
 			dataOutStream.flush();
 			sender.sendMessage(encode(outStream.toByteArray()));
@@ -182,164 +204,15 @@ public class ActionFactroy {
 		}
 	}
 
-	/** index 0 asks for the dice level only; 1..10 for that board's cells as well. */
-	public void user_MBean_getDice(int index){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(10);
-			dataOutStream.writeInt(index);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
+	private static void writeString(DataOutputStream out, String value) throws IOException {
+		if(value == null){
+			out.writeBoolean(false);
+		}else{
+			out.writeBoolean(true);
+			out.writeUTF(value);
 		}
 	}
 
-	public void user_MBean_zhuanDice(int level){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(11);
-			dataOutStream.writeInt(level);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
-
-	public void user_MBean_shuaDice(int level){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(12);
-			dataOutStream.writeInt(level);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
-
-	public void user_MBean_getZhuan(){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(13);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
-
-	public void user_MBean_zhuan(){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(14);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
-
-	public void roulette_getRouletteItems(){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(20);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
-
-	public void roulette_getRouletteFreeItems(){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(21);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
-
-	public void roulette_turnOneTime(){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(22);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
-
-	public void roulette_turnOneTimeByFree(){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(23);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
-
-	public void roulette_refreshRoulette(){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(24);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
-
-	public void quest_activityList(){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(30);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
-
-	public void hero_heroTips(){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(31);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
-
-	public void title_getTitleList(){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(40);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
-
-	public void title_activeTitle(int titleId){
-		try {
-			ByteArrayOutputStream outStream = new ByteArrayOutputStream();
-			DataOutputStream dataOutStream = new DataOutputStream(outStream);
-			dataOutStream.writeInt(41);
-			dataOutStream.writeInt(titleId);
-			dataOutStream.flush();
-			sender.sendMessage(encode(outStream.toByteArray()));
-		} catch (Exception e) {
-		}
-	}
 	private final Random ran = new Random();
 
 	// Shifts the payload bits by a random key and prefixes it with its length and the key
