@@ -2,7 +2,6 @@
 // (the original also downloaded missing ones), cached per path until clear().
 package com.framework.load;
 
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
 import com.lorlevo.util.BitmapImage;
@@ -27,22 +26,15 @@ public class Load {
 		return instance;
 	}
 
-	/**
-	 * The animation group at path. A missing or unreadable file gives an empty group (every name
-	 * -1) so screens still open.
-	 */
+	/** The animation group at path. */
 	public AnimationGroupData getAni(String path) {
 		AnimationGroupData data = (AnimationGroupData) anis.get(path);
 		if (data == null) {
 			InputStream in = Load.class.getResourceAsStream(path);
 			try {
-				if (in == null) {
-					throw new IOException("missing " + path);
-				}
 				data = new AnimationGroupData(in);
 			} catch (IOException e) {
-				System.out.println("Load.getAni: " + e.getMessage());
-				data = new AnimationGroupData();
+				throw new IllegalStateException(path, e);
 			} finally {
 				close(in);
 			}
@@ -51,22 +43,13 @@ public class Load {
 		return data;
 	}
 
-	/**
-	 * The PNG at path as a BitmapImage; never null: a missing or undecodable file gives a small
-	 * solid placeholder whose colour comes from the path.
-	 */
+	/** The PNG at path as a BitmapImage. */
 	public Image getImage(String path, DownloadListener listener) {
 		Image image = (Image) images.get(path);
 		if (image == null) {
 			InputStream in = Load.class.getResourceAsStream(path);
-			Bitmap bitmap = in == null ? null : BitmapFactory.decodeStream(in);
+			image = new BitmapImage(BitmapFactory.decodeStream(in));
 			close(in);
-			if (bitmap == null) {
-				System.out.println("Load.getImage: placeholder for " + path);
-				bitmap = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
-				bitmap.eraseColor(0xFF000000 | (path.hashCode() & 0x7F7F7F) | 0x404040);
-			}
-			image = new BitmapImage(bitmap);
 			images.put(path, image);
 		}
 		return image;
@@ -78,11 +61,9 @@ public class Load {
 	}
 
 	private static void close(InputStream in) {
-		if (in != null) {
-			try {
-				in.close();
-			} catch (IOException e) {
-			}
+		try {
+			in.close();
+		} catch (IOException e) {
 		}
 	}
 }

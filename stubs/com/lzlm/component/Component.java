@@ -217,8 +217,7 @@ public class Component {
 
 	/**
 	 * The text without its tags; colours[i] is the colour of shown character i. A tag is "<name>"
-	 * or "</name>" with no blank in the name; an opening tag that lacks its '>' ("<name[x]</name>")
-	 * is taken as "<name>" when the next closing tag names it. Anything else is plain text.
+	 * or "</name>" with no blank in the name. Anything else is plain text.
 	 */
 	static String strip(String text, int[] colours, int plain) {
 		StringBuffer shown = new StringBuffer();
@@ -241,15 +240,6 @@ public class Component {
 					}
 					i = gt + 1;
 					continue;
-				}
-				if (lt > 0 && text.startsWith("</", lt)) {
-					int end = text.indexOf('>', lt);
-					String name = end > lt + 2 ? text.substring(lt + 2, end) : "";
-					if (name.length() > 0 && text.startsWith(name, i + 1)) {
-						open.addElement(name);
-						i += 1 + name.length();
-						continue;
-					}
 				}
 			}
 			colours[shown.length()] = open.isEmpty() ? plain : tagColour((String) open.lastElement());

@@ -24,9 +24,6 @@ public class GridComponent extends Component {
 
 	GridComponent(UI ui, String label, int x, int y, int width, int height, int columns, int rows) {
 		super(ui, label, x, y, width, height);
-		if (columns <= 0 || rows <= 0) {
-			throw new IllegalArgumentException("a grid needs columns and rows above 0");
-		}
 		this.columns = columns;
 		this.rows = rows;
 	}

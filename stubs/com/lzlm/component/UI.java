@@ -15,7 +15,7 @@
 //                                                     under GameMIDlet.getPngPath(), is optional)
 //   tab    标签     0   0   800 480                 (TabComponent: headers along the top)
 //   grid   网格     40  80  720 360 4 3              (GridComponent: columns, then rows)
-//   list   列表     40  80  720 360                 (ListComponent)
+//   list   列表     40  80  720 360                 (ListComponent; also any other type)
 package com.lzlm.component;
 
 import android.graphics.Paint;
@@ -40,8 +40,7 @@ public class UI {
 
 	/**
 	 * Reads the layout at path (a class path resource). images is the table clips find their
-	 * images in; fontBuffer, a Paint, measures text. IOException when the file is missing or a
-	 * line is wrong.
+	 * images in; fontBuffer, a Paint, measures text. IOException when the file is missing.
 	 */
 	public UI(String path, Hashtable images, Object fontBuffer) throws IOException {
 		this.images = images == null ? new Hashtable() : images;
@@ -64,15 +63,11 @@ public class UI {
 		} finally {
 			in.close();
 		}
-		String[] lines = new String(out.toByteArray(), "UTF-8").split("\r?\n");
+		String[] lines = new String(out.toByteArray(), "UTF-8").split("\n");
 		for (int i = 0; i < lines.length; i++) {
-			String line = lines[i].replace("\uFEFF", "").trim();
+			String line = lines[i].trim();
 			if (line.length() > 0 && !line.startsWith("#")) {
-				try {
-					add(line.split("\\s+"));
-				} catch (RuntimeException e) {
-					throw new IOException(path + " line " + (i + 1) + ": " + e.getMessage());
-				}
+				add(line.split("\\s+"));
 			}
 		}
 	}
@@ -82,13 +77,7 @@ public class UI {
 		Component parent = null;
 		if (t[n - 1].startsWith("@")) {
 			parent = (Component) byLabel.get(t[n - 1].substring(1));
-			if (parent == null) {
-				throw new IllegalArgumentException("unknown parent " + t[n - 1]);
-			}
 			n--;
-		}
-		if (n < 6) {
-			throw new IllegalArgumentException("type label x y width height expected");
 		}
 		String type = t[0];
 		String label = t[1];
@@ -96,10 +85,6 @@ public class UI {
 		int y = Integer.parseInt(t[3]);
 		int w = Integer.parseInt(t[4]);
 		int h = Integer.parseInt(t[5]);
-		int extras = n - 6;
-		if (type.equals("grid") ? extras != 2 : type.equals("clip") ? extras > 1 : extras != 0) {
-			throw new IllegalArgumentException("wrong number of fields for " + type);
-		}
 		Component c;
 		if (type.equals("panel")) {
 			c = new Component(this, label, x, y, w, h);
@@ -110,7 +95,7 @@ public class UI {
 		} else if (type.equals("field")) {
 			c = new TextFieldComponent(this, label, x, y, w, h);
 		} else if (type.equals("clip")) {
-			String image = extras == 1 ? t[6] : null;
+			String image = n > 6 ? t[6] : null;
 			if (image != null && !imageNames.contains(image)) {
 				imageNames.addElement(image);
 			}
@@ -119,10 +104,8 @@ public class UI {
 			c = new TabComponent(this, label, x, y, w, h);
 		} else if (type.equals("grid")) {
 			c = new GridComponent(this, label, x, y, w, h, Integer.parseInt(t[6]), Integer.parseInt(t[7]));
-		} else if (type.equals("list")) {
-			c = new ListComponent(this, label, x, y, w, h);
 		} else {
-			throw new IllegalArgumentException("unknown type " + type);
+			c = new ListComponent(this, label, x, y, w, h);
 		}
 		(parent == null ? topLevel : parent.children).addElement(c);
 		byLabel.put(label, c);

@@ -23,38 +23,27 @@ public class AnimationGroupData {
 	/** Per animation: int[frame][4] boxes (left, top, width, height). */
 	private final Vector boxes = new Vector();
 
-	/** An empty group: every name is unknown. */
-	public AnimationGroupData() {
-	}
-
 	public AnimationGroupData(InputStream in) throws IOException {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] buf = new byte[4096];
 		for (int n; (n = in.read(buf)) > 0;) {
 			out.write(buf, 0, n);
 		}
-		String[] lines = new String(out.toByteArray(), "UTF-8").split("\r?\n");
+		String[] lines = new String(out.toByteArray(), "UTF-8").split("\n");
 		for (int i = 0; i < lines.length; i++) {
-			String line = lines[i].replace("\uFEFF", "").trim();
+			String line = lines[i].trim();
 			if (line.length() == 0 || line.startsWith("#")) {
 				continue;
 			}
 			String[] t = line.split("\\s+");
 			int frames = (t.length - 1) / FRAME_FIELDS;
-			if (frames == 0 || (t.length - 1) % FRAME_FIELDS != 0) {
-				throw new IOException("line " + (i + 1) + ": name, then image left top width height per frame");
-			}
 			String[] img = new String[frames];
 			int[][] box = new int[frames][4];
 			for (int f = 0; f < frames; f++) {
 				int p = 1 + f * FRAME_FIELDS;
 				img[f] = t[p];
-				try {
-					for (int k = 0; k < 4; k++) {
-						box[f][k] = Integer.parseInt(t[p + 1 + k]);
-					}
-				} catch (NumberFormatException e) {
-					throw new IOException("line " + (i + 1) + ": bad number " + e.getMessage());
+				for (int k = 0; k < 4; k++) {
+					box[f][k] = Integer.parseInt(t[p + 1 + k]);
 				}
 			}
 			names.addElement(t[0]);

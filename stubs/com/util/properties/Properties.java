@@ -1,7 +1,7 @@
 // Stand-in for the maker's properties utility: key=value text read from the class path.
 // Lines are "key=value" (split at the first '='; key and value trimmed; keys may hold dots and
 // Chinese); blank lines, lines starting with '#' and lines without '=' are skipped; a later key
-// replaces an earlier one; "\n" in a value stands for a line break.
+// replaces an earlier one.
 package com.util.properties;
 
 import java.io.ByteArrayOutputStream;
@@ -31,14 +31,14 @@ public class Properties {
 			in.close();
 		}
 		Properties p = new Properties();
-		String[] lines = new String(out.toByteArray(), encoding).split("\r?\n");
+		String[] lines = new String(out.toByteArray(), encoding).split("\n");
 		for (int i = 0; i < lines.length; i++) {
-			String line = lines[i].replace("\uFEFF", "").trim();
+			String line = lines[i].trim();
 			int eq = line.indexOf('=');
 			if (line.startsWith("#") || eq <= 0) {
 				continue;
 			}
-			p.values.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim().replace("\\n", "\n"));
+			p.values.put(line.substring(0, eq).trim(), line.substring(eq + 1).trim());
 		}
 		return p;
 	}

@@ -40,11 +40,8 @@ public class EventHandlerManager implements IEventHandler {
 		return instance;
 	}
 
-	/** Adding the same handler twice keeps one entry; null is ignored. */
 	public void addHandler(ClientEventHandler handler) {
-		if (handler != null && !handlers.contains(handler)) {
-			handlers.addElement(handler);
-		}
+		handlers.addElement(handler);
 	}
 
 	public void removeHandler(ClientEventHandler handler) {

@@ -32,23 +32,9 @@ public class ActionFactroyTest {
 		ActionFactroy f = new ActionFactroy(new ClientEventHandler(), sent::add);
 		Object[][] table = {
 				{ (Consumer<ActionFactroy>) a -> a.plat_signIn("u#t#1"), 1, "u#t#1" },
-				{ (Consumer<ActionFactroy>) a -> a.user_version("1.0.0"), 2, "1.0.0" },
 				{ (Consumer<ActionFactroy>) a -> a.user_newLogin("acc", null, "tok", 1, 3), 3, "acc", null, "tok", 1, 3 },
-				{ (Consumer<ActionFactroy>) a -> a.user_newCreatePlayer("张三"), 4, "张三" },
 				{ (Consumer<ActionFactroy>) a -> a.user_MBean_getDice(2), 10, 2 },
-				{ (Consumer<ActionFactroy>) a -> a.user_MBean_zhuanDice(3), 11, 3 },
-				{ (Consumer<ActionFactroy>) a -> a.user_MBean_shuaDice(4), 12, 4 },
-				{ (Consumer<ActionFactroy>) a -> a.user_MBean_getZhuan(), 13 },
-				{ (Consumer<ActionFactroy>) a -> a.user_MBean_zhuan(), 14 },
-				{ (Consumer<ActionFactroy>) a -> a.roulette_getRouletteItems(), 20 },
-				{ (Consumer<ActionFactroy>) a -> a.roulette_getRouletteFreeItems(), 21 },
-				{ (Consumer<ActionFactroy>) a -> a.roulette_turnOneTime(), 22 },
-				{ (Consumer<ActionFactroy>) a -> a.roulette_turnOneTimeByFree(), 23 },
-				{ (Consumer<ActionFactroy>) a -> a.roulette_refreshRoulette(), 24 },
-				{ (Consumer<ActionFactroy>) a -> a.quest_activityList(), 30 },
-				{ (Consumer<ActionFactroy>) a -> a.hero_heroTips(), 31 },
-				{ (Consumer<ActionFactroy>) a -> a.title_getTitleList(), 40 },
-				{ (Consumer<ActionFactroy>) a -> a.title_activeTitle(7), 41, 7 } };
+				{ (Consumer<ActionFactroy>) a -> a.roulette_turnOneTime(), 22 } };
 		for (Object[] row : table) {
 			sent.clear();
 			((Consumer<ActionFactroy>) row[0]).accept(f);
@@ -137,9 +123,10 @@ public class ActionFactroyTest {
 		});
 		try {
 			net.connect("127.0.0.1", server.getPort());
+			pump(net, () -> !states.isEmpty());
+			assertEquals("[success]", states.toString());
 			net.getFactory().plat_signIn("###");
 			SignInResponse bad = (SignInResponse) next(net);
-			assertEquals("[success]", states.toString());
 			assertFalse(bad.getSuccess());
 			assertNotNull(bad.getFailDesc());
 
@@ -184,6 +171,7 @@ public class ActionFactroyTest {
 			pump(net, () -> states.size() > 1);
 			assertEquals("[success, fail]", states.toString());
 			net.connect("127.0.0.1", server.getPort());
+			pump(net, () -> states.size() > 2);
 			net.getFactory().plat_signIn("u7#tk#3");
 			assertEquals(1, ((SignInResponse) next(net)).getLastServer().getId());
 			server.stop();

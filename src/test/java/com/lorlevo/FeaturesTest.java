@@ -18,6 +18,7 @@ import com.lorlevo.dice.view.DiceMainView;
 import com.lorlevo.dice.view.DiceView;
 import com.lorlevo.item.object.ItemTypeManager;
 import com.lorlevo.net.ClientEventHandler;
+import com.lorlevo.net.NetListener;
 import com.lorlevo.util.CanvasGraphics;
 import com.lorlevo.view.ConfirmDialogView;
 import com.lorlevo.view.DefaultView;
@@ -266,6 +267,19 @@ public class FeaturesTest {
 		// a new connection that has not logged in: the stand-in refuses every request on it
 		GameMIDlet.getGameNet().connect("127.0.0.1", Integer.parseInt(Properties.create(
 				GameMIDlet.getScriptPath() + "ip.txt", "UTF-8").getProperties("port")));
+		final boolean[] open = { false };
+		GameMIDlet.getGameNet().addListener(new NetListener() {
+			public void connectionSuccess() {
+				open[0] = true;
+			}
+
+			public void connectionFail() {
+			}
+
+			public void connectionBroken() {
+			}
+		});
+		game.waitFor(() -> open[0]);
 		String[] buttons = { "骰子", "免费轮盘", "轮盘", "抽奖" };
 		for (int i = 0; i < buttons.length; i++) {
 			game.tap(buttons[i]);

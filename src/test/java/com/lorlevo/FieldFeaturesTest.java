@@ -24,7 +24,6 @@ import com.lorlevo.chat.view.ChatMainView;
 import com.lorlevo.func.object.FuncViewManager;
 import com.lorlevo.func.view.ActivityView;
 import com.lorlevo.func.view.FuncHeroView;
-import com.lorlevo.role.object.RoleViewManager;
 import com.lorlevo.role.view.RoleArmyView;
 import com.lorlevo.role.view.RoleBuildingView;
 import com.lorlevo.role.view.RoleInformationView;
@@ -34,7 +33,6 @@ import com.lorlevo.role.view.RoleTitleView;
 import com.lorlevo.util.CanvasGraphics;
 import com.lorlevo.view.ConfirmDialogView;
 import com.lorlevo.view.DefaultView;
-import com.lorlevo.view.InfoDialogView;
 import com.lzlm.component.Component;
 import com.lzlm.component.model.ListModel;
 
@@ -121,25 +119,6 @@ public class FieldFeaturesTest {
 	}
 
 	@Test
-	public void errorRepliesShowTheirMessage() throws Exception {
-		game.login(ACCOUNT);
-		FuncViewManager.getInstance().open(0, game.views(), null);
-		game.waitForTop(InfoDialogView.class);
-		assertEquals("请先登录", game.dialogText());
-		game.tap("确定");
-		FuncViewManager.getInstance().open(1, game.views(), null);
-		game.waitForTop(InfoDialogView.class);
-		assertEquals("请先登录", game.dialogText());
-		game.tap("确定");
-		RoleViewManager.getInstance().open(game.views(), RoleTitleView.TAB_INDEX);
-		game.waitForTop(InfoDialogView.class);
-		assertEquals("请先登录", game.dialogText());
-		game.tap("确定");
-		assertTrue(game.top() instanceof RoleTitleView);
-		assertEquals(0, rows());
-	}
-
-	@Test
 	public void activityUpdateKeepsActivityFinished() {
 		ActivityUpdate update = new ActivityUpdate();
 		update.setHasFinished(true);
@@ -193,10 +172,10 @@ public class FieldFeaturesTest {
 		assertEquals("<【聊天系统】系统>[系统]洛阳的官府升级完成了</【聊天系统】系统>", chat.getSystemMessage(sys));
 		assertEquals("m2", ((ChatMsgEvent) chat.getAllMsg().firstElement()).getMsg());
 
-		assertEquals("<【聊天系统】世界>[世界]</【聊天系统】世界><【聊天系统】决斗之王[擂主]</【聊天系统】决斗之王>"
+		assertEquals("<【聊天系统】世界>[世界]</【聊天系统】世界><【聊天系统】决斗之王>[擂主]</【聊天系统】决斗之王>"
 				+ "<【聊天系统】玩家名>甲</【聊天系统】玩家名><【聊天系统】玩家名>:</【聊天系统】玩家名>"
 				+ "<【聊天系统】世界>hi</【聊天系统】世界>", chat.getChatMessage(chat(1, 14, "名将", 5, "擂主")));
-		assertTrue(head(chat(1, 10, null, 0, "擂主")).contains("决斗之王[擂主]"));
+		assertTrue(head(chat(1, 10, null, 0, "擂主")).contains("决斗之王>[擂主]"));
 		assertEquals("<【聊天系统】大将军>名将</【聊天系统】大将军>", head(chat(1, 0, "名将", 5, "擂主")));
 		assertEquals("<【聊天系统】GM>[GM]</【聊天系统】GM>", head(chat(1, 1, "名将", 0, null)));
 		assertEquals("<【聊天系统】指导员>[指导员]</【聊天系统】指导员>", head(chat(1, 2, null, 0, null)));

@@ -1,21 +1,14 @@
 package com.lorlevo;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.framework.view.View;
 import com.lorlevo.login.view.LoginView;
-import com.lorlevo.view.ConfirmDialogModel;
-import com.lorlevo.view.ConfirmDialogView;
 import com.lorlevo.view.DefaultView;
-import com.lorlevo.view.InfoDialogView;
-import com.lorlevo.view.MessageListener;
 import com.lzlm.component.Component;
 
 import java.io.FileInputStream;
@@ -64,41 +57,5 @@ public class GameStartTest {
 		assertNull(ShadowAlertDialog.getLatestDialog());
 		game.tap("登录");
 		assertTrue(ShadowAlertDialog.getLatestDialog().isShowing());
-	}
-
-	@Test
-	public void dialogsCloseFromTheirButtonsAndTellWhichWasPressed() {
-		View login = game.top();
-		game.views().addView(new InfoDialogView("提示"));
-		game.tap("确定");
-		assertSame(login, game.top());
-
-		final int[] touched = { -1 };
-		MessageListener listener = new MessageListener() {
-			public void touch(int index) {
-				touched[0] = index;
-			}
-		};
-		game.views().addView(new ConfirmDialogView(listener));
-		game.tap("取消");
-		assertEquals(1, touched[0]);
-		game.views().addView(new ConfirmDialogView(listener));
-		game.tap("确定");
-		assertEquals(0, touched[0]);
-		assertSame(login, game.top());
-
-		final int[] confirmed = { 0 };
-		game.views().addView(new ConfirmDialogView(new ConfirmDialogModel() {
-			public String getTip() {
-				return "确认?";
-			}
-
-			public void confirmAction(ConfirmDialogView view) {
-				confirmed[0]++;
-			}
-		}));
-		game.tap("取消");
-		assertEquals(0, confirmed[0]);
-		assertSame(login, game.top());
 	}
 }

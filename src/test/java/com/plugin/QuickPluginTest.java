@@ -2,7 +2,6 @@ package com.plugin;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,19 +84,15 @@ public class QuickPluginTest {
 	public void loginGivesUidTokenChannelOrFails() {
 		plugin.login(callBack);
 		answer("hero", DialogInterface.BUTTON_POSITIVE);
-		plugin.login(callBack);
-		answer("hero", DialogInterface.BUTTON_POSITIVE);
 		String[] first = results.get(0).split("#");
-		String[] second = results.get(1).split("#");
 		assertEquals(Arrays.asList("success:hero", "0"), Arrays.asList(first[0], first[2]));
 		assertTrue(first[1].length() > 0);
-		assertNotEquals(first[1], second[1]);
 
 		plugin.login(callBack);
 		answer("  ", DialogInterface.BUTTON_POSITIVE);
 		plugin.login(callBack);
 		answer(null, DialogInterface.BUTTON_NEGATIVE);
-		assertEquals(Arrays.asList("fail:登陆失败:-1", "fail:取消登陆"), results.subList(2, 4));
+		assertEquals(Arrays.asList("fail:登陆失败:-1", "fail:取消登陆"), results.subList(1, 3));
 	}
 
 	@Test

@@ -26,8 +26,6 @@ import java.util.Vector;
 public class GameNet implements IMessageSender {
 
 	private static final int CONNECT_TIMEOUT = 5000;
-	/** Largest payload accepted from the server; a bigger length means a broken stream. */
-	private static final int MAX_FRAME = 4 * 1024 * 1024;
 
 	private static final int EVENT_SUCCESS = 0;
 	private static final int EVENT_FAIL = 1;
@@ -49,9 +47,7 @@ public class GameNet implements IMessageSender {
 	}
 
 	public void addListener(NetListener listener) {
-		if (listener != null && !listeners.contains(listener)) {
-			listeners.addElement(listener);
-		}
+		listeners.addElement(listener);
 	}
 
 	public void removeListener(NetListener listener) {
@@ -75,10 +71,7 @@ public class GameNet implements IMessageSender {
 		}
 	}
 
-	/**
-	 * Writes a frame. While the connection is still opening the frame waits and goes out once it is
-	 * open; with no connection it is dropped.
-	 */
+	/** Writes a frame; with no open connection it is dropped. */
 	public void sendMessage(byte[] message) {
 		Connection c;
 		synchronized (this) {
@@ -145,7 +138,6 @@ public class GameNet implements IMessageSender {
 		private final String ip;
 		private final int port;
 		private final Socket socket = new Socket();
-		private final Vector pending = new Vector();
 		private OutputStream out;
 		private boolean closed;
 
@@ -161,11 +153,6 @@ public class GameNet implements IMessageSender {
 				in = socket.getInputStream();
 				synchronized (this) {
 					out = socket.getOutputStream();
-					for (int i = 0; i < pending.size(); i++) {
-						out.write((byte[]) pending.elementAt(i));
-					}
-					pending.removeAllElements();
-					out.flush();
 				}
 			} catch (IOException e) {
 				close();
@@ -178,9 +165,6 @@ public class GameNet implements IMessageSender {
 				while (true) {
 					int length = din.readInt();
 					int key = din.readInt();
-					if (length < 0 || length > MAX_FRAME) {
-						throw new IOException("Invalid frame length: " + length);
-					}
 					ByteArrayOutputStream bos = new ByteArrayOutputStream(length + 8);
 					DataOutputStream dos = new DataOutputStream(bos);
 					dos.writeInt(length);
@@ -197,11 +181,7 @@ public class GameNet implements IMessageSender {
 		}
 
 		synchronized void send(byte[] message) {
-			if (closed) {
-				return;
-			}
-			if (out == null) {
-				pending.addElement(message);
+			if (closed || out == null) {
 				return;
 			}
 			try {

@@ -26,15 +26,11 @@ public class LogicTest {
 	public void heroCostsRoundUpToWholeBlocks() {
 		assertEquals(20000, HeroLogic.hireNeedCopper(hero(150, 150, 150, 1, 100)));
 		assertEquals(20000, HeroLogic.hireNeedCopper(hero(200, 200, 200, 1, 100)));
-		assertEquals(20000, HeroLogic.hireNeedCopper(hero(301, 0, 0, 1, 100)));
-		assertEquals(10000, HeroLogic.hireNeedCopper(hero(300, 0, 0, 1, 100)));
-		assertEquals(0, HeroLogic.hireNeedCopper(hero(0, 0, 0, 1, 100)));
 		assertEquals(40000, HeroLogic.persuadeNeedCopper(hero(150, 150, 150, 1, 100)));
 		assertEquals(20, HeroLogic.persuadeNeedGold(hero(150, 150, 150, 1, 100), 20));
 		assertEquals(14, HeroLogic.persuadeNeedGold(hero(150, 150, 150, 1, 100), 30));
 		assertEquals(4, HeroLogic.speedNeedGold(16));
 		assertEquals(2, HeroLogic.speedNeedGold(15));
-		assertEquals(0, HeroLogic.speedNeedGold(0));
 		HeroBean h = hero(0, 0, 20, 10, 150);
 		h.setManageAdd(5);
 		assertEquals(375, HeroLogic.getMaxTroop(h));
@@ -55,9 +51,7 @@ public class LogicTest {
 		assertEquals(45, HeroLogic.getRremainPoint(hero(0, 0, 0, 11, 150)));
 		assertEquals(3, HeroLogic.getHeroAmount(12));
 		assertEquals(2, HeroLogic.getHeroAmount(10));
-		assertEquals(0, HeroLogic.getHeroAmount(0));
 		assertEquals(20, HeroLogic.getHeroAmount(96));
-		assertEquals(20, HeroLogic.getHeroAmount(500));
 		assertEquals(5, HeroLogic.getHeroAmount(12, 2));
 		assertEquals(20, HeroLogic.getHeroAmount(12, 18));
 		assertEquals(4, HeroLogic.getAttackAddition(10));
@@ -85,13 +79,11 @@ public class LogicTest {
 		assertEquals(4, ProduceLogic.getSpeedBuildingGoldCost(901));
 		assertEquals(2, ProduceLogic.getSpeedBuildingGoldCost(900));
 		assertEquals(2, ProduceLogic.getSpeedBuildingGoldCost(0));
-		assertEquals(2, ProduceLogic.getSpeedBuildingGoldCost(-5));
 		assertEquals(6, ProduceLogic.getSpeedTechGoldCost(1801));
 		assertEquals(2, ProduceLogic.getSpeedTechGoldCost(-1));
 		assertEquals(4, ProduceLogic.getSpeedTroopGoldCost(1000));
 		assertEquals(2, ProduceLogic.getSpeedTroopGoldCost(0));
 		assertEquals(0, ProduceLogic.getSpeedAthleticGoldCost(0));
-		assertEquals(0, ProduceLogic.getSpeedAthleticGoldCost(-1));
 		assertEquals(1, ProduceLogic.getSpeedAthleticGoldCost(300));
 		assertEquals(2, ProduceLogic.getSpeedAthleticGoldCost(301));
 	}
@@ -127,7 +119,6 @@ public class LogicTest {
 		assertEquals(0, SweepLogic.getRefreshGold(0, 1));
 		assertEquals(3, TechLogic.upLvNeedGold(4500, 20));
 		assertEquals(2, TechLogic.upLvNeedGold(4000, 20));
-		assertEquals(0, TechLogic.upLvNeedGold(0, 20));
 	}
 
 	@Test

@@ -262,7 +262,7 @@ public class ChatManager {
 		String title=null;
 		System.out.println("event.getSpecialTitle():"+event.getSpecialTitle()+"|event.getFromPlayerType()"+event.getFromPlayerType()+"|event.getFromPlayerTitle():"+event.getFromPlayerTitle()+"|event.getFromPlayerVipLv():"+event.getFromPlayerVipLv());
 		if(event.getSpecialTitle()!=null&&!"".equals(event.getSpecialTitle())&&(event.getFromPlayerType()==14||event.getFromPlayerType()==10)){//特殊头衔显示的同时不再显示大将军头衔
-			title="<【聊天系统】决斗之王["+event.getSpecialTitle()+"]</【聊天系统】决斗之王>";
+			title="<【聊天系统】决斗之王>["+event.getSpecialTitle()+"]</【聊天系统】决斗之王>";
 			return title;
 		}else if(event.getFromPlayerType()==15){
 			title="<【聊天系统】称号1>"+event.getFromPlayerTitle()+"</【聊天系统】称号1>";
