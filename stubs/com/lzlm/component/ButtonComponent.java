@@ -1,6 +1,7 @@
 // Stand-in for the maker's UI component library: a button. Blue, amber when focused (pressed),
-// grey when disabled; a disabled button is not touched. Shows its model's text, or its label when
-// the model gives null or there is no model.
+// grey when disabled; a disabled button is not touched. Shows its model's text, or, when the model
+// gives null or there is none, its label: the word of its art. An "icon" button (see UI) has no word
+// in its art, only what its model paints.
 package com.lzlm.component;
 
 import com.lzlm.component.model.ButtonModel;
@@ -15,9 +16,11 @@ public class ButtonComponent extends Component {
 
 	private ButtonModel model;
 	private boolean enable = true;
+	private final boolean worded;
 
-	ButtonComponent(UI ui, String label, int x, int y, int width, int height) {
+	ButtonComponent(UI ui, String label, int x, int y, int width, int height, boolean worded) {
 		super(ui, label, x, y, width, height);
+		this.worded = worded;
 	}
 
 	public void setModel(ButtonModel model) {
@@ -40,7 +43,7 @@ public class ButtonComponent extends Component {
 			text = model.getButtonText(this);
 		}
 		int colour = !enable ? TEXT_DISABLED : isFocused() ? DARK_TEXT : LIGHT_TEXT;
-		paintText(g, text == null ? getLabel() : text, x, y, getWidth(), getHeight(), colour, true);
+		paintText(g, text == null && worded ? getLabel() : text, x, y, getWidth(), getHeight(), colour, true);
 	}
 
 	Object touchSelf(int left, int top, int x, int y) {

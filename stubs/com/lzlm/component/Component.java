@@ -24,7 +24,7 @@ public class Component {
 	private int x;
 	private final int y;
 	private int width;
-	private final int height;
+	private int height;
 	final Vector children = new Vector();
 	private boolean visiable = true;
 	private boolean focused;
@@ -56,6 +56,10 @@ public class Component {
 
 	public int getHeight() {
 		return height;
+	}
+
+	public void setHeight(int height) {
+		this.height = height;
 	}
 
 	/** Stretches the component to width, its children in proportion (positions and widths). */
@@ -175,7 +179,33 @@ public class Component {
 		}
 		int[] colours = new int[text.length()];
 		String shown = strip(text, colours, colour);
-		// wrap: each line is [start, end) of shown
+		Vector lines = wrap(shown, w);
+		int lh = lineHeight();
+		int total = lh * lines.size();
+		int ty = total <= h ? y + (h - total) / 2 : y + 2;
+		for (int l = 0; l < lines.size() && (l == 0 || ty + lh <= y + h); l++, ty += lh) {
+			int[] line = (int[]) lines.elementAt(l);
+			String s = shown.substring(line[0], line[1]);
+			int px = centre ? x + (w - textWidth(s)) / 2 : x + PAD;
+			// one drawString per run of one colour
+			for (int a = line[0], b; a < line[1]; a = b) {
+				for (b = a + 1; b < line[1] && colours[b] == colours[a]; b++) {
+				}
+				String run = shown.substring(a, b);
+				g.setColor(colours[a]);
+				g.drawString(run, px, ty, Graphics.TOP | Graphics.LEFT);
+				px += textWidth(run);
+			}
+		}
+	}
+
+	/** The height the text needs in this component's width, tags left out, all its lines shown. */
+	public int getTextHeight(String text) {
+		return lineHeight() * wrap(strip(text, new int[text.length()], 0), width).size() + 2 * PAD;
+	}
+
+	/** Lines of shown wrapped at the width w and at '\n': each line is [start, end) of shown. */
+	private Vector wrap(String shown, int w) {
 		Vector lines = new Vector();
 		int start = 0;
 		int lineW = 0;
@@ -196,23 +226,7 @@ public class Component {
 			lineW += cw;
 		}
 		lines.addElement(new int[] { start, shown.length() });
-		int lh = lineHeight();
-		int total = lh * lines.size();
-		int ty = total <= h ? y + (h - total) / 2 : y + 2;
-		for (int l = 0; l < lines.size() && (l == 0 || ty + lh <= y + h); l++, ty += lh) {
-			int[] line = (int[]) lines.elementAt(l);
-			String s = shown.substring(line[0], line[1]);
-			int px = centre ? x + (w - textWidth(s)) / 2 : x + PAD;
-			// one drawString per run of one colour
-			for (int a = line[0], b; a < line[1]; a = b) {
-				for (b = a + 1; b < line[1] && colours[b] == colours[a]; b++) {
-				}
-				String run = shown.substring(a, b);
-				g.setColor(colours[a]);
-				g.drawString(run, px, ty, Graphics.TOP | Graphics.LEFT);
-				px += textWidth(run);
-			}
-		}
+		return lines;
 	}
 
 	/**

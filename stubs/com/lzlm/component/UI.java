@@ -9,6 +9,7 @@
 // parent and are touched first). Later components draw over earlier ones. Types and extras:
 //   panel  行       0   0   300 60                  (Component: a plain box, groups others)
 //   button 关闭     740 10  50  40                  (ButtonComponent)
+//   icon   图标_1   40  55  90  76                  (ButtonComponent without the label's word)
 //   text   名称     10  10  150 30  @行              (TextComponent)
 //   field  奖励内容 100 300 300 100                 (TextFieldComponent: wrapped lines)
 //   clip   推荐     250 5   40  40  recommend.png @行 (ClipComponent; the image name, a file
@@ -88,8 +89,8 @@ public class UI {
 		Component c;
 		if (type.equals("panel")) {
 			c = new Component(this, label, x, y, w, h);
-		} else if (type.equals("button")) {
-			c = new ButtonComponent(this, label, x, y, w, h);
+		} else if (type.equals("button") || type.equals("icon")) {
+			c = new ButtonComponent(this, label, x, y, w, h, type.equals("button"));
 		} else if (type.equals("text")) {
 			c = new TextComponent(this, label, x, y, w, h);
 		} else if (type.equals("field")) {

@@ -103,9 +103,18 @@ public class FeaturesTest {
 		return ((DefaultView) game.top()).getUI().getComponent(label);
 	}
 
+	/** The texts the last paint drew, blank separated. */
+	private final StringBuffer drawn = new StringBuffer();
+
 	/** Paints the view stack once, as the screen does (the dice board moves on painted frames). */
 	private void paint() {
-		game.views().paint(new CanvasGraphics(new Canvas(frame)));
+		drawn.setLength(0);
+		game.views().paint(new CanvasGraphics(new Canvas(frame)) {
+			public void drawString(String s, int x, int y, int anchor) {
+				drawn.append(s).append(' ');
+				super.drawString(s, x, y, anchor);
+			}
+		});
 	}
 
 	/** Saves the screen under target/screens and returns the view stack painted once more. */
@@ -169,6 +178,7 @@ public class FeaturesTest {
 			assertTrue(names.contains(name(prizes.getRris()[i].getItem())));
 		}
 		screen("wheel_free");
+		assertTrue(drawn.toString(), !drawn.toString().contains("图标") && drawn.toString().contains(" 说明 "));
 		game.tap("说明");
 		assertEquals(prizes.getDesc(), game.dialogText());
 		game.tap("确定");
@@ -243,6 +253,7 @@ public class FeaturesTest {
 			}
 			if (left == 3) {
 				screen("lottery");
+				assertTrue(drawn.toString(), !drawn.toString().contains("图标") && drawn.toString().contains(" 说明 "));
 				game.tap("说明");
 				assertEquals(text.getProperties("福利抽奖描述"), game.dialogText());
 				game.tap("确定");

@@ -200,10 +200,15 @@ public class FieldFeaturesTest {
 		game.waitFor(() -> chat.getSystemMsg().size() > 0 && chat.getWorldMsg().size() > 0
 						&& ((SystemMsgEvent) chat.getSystemMsg().lastElement()).getMsg().startsWith("欢迎")
 						&& "新来的主公你好，一起攻城吧！".equals(((ChatMsgEvent) chat.getWorldMsg().lastElement()).getMsg()));
+		ChatMsgEvent longLine = chat(1, 0, null, 0, null);
+		longLine.setMsg("长消息从这里开始，" + "一二三四五六七八九十".repeat(6) + "到这里结束");
+		EventHandlerManager.getInstance().onChatMsg(longLine);
 		game.tap("聊天");
 		assertTrue(game.top() instanceof ChatMainView);
 		String shown = shown();
-		assertTrue(shown, shown.contains("综合 世界 国家 军团 私聊 系统 关闭 [世界] 百战之将 守城老将: 新来的主公你好，一起攻城吧！ [系统]欢迎"));
+		assertTrue(shown, shown.contains("综合 世界 国家 军团 私聊 系统 关闭 [世界] 甲: 长消息从这里开始")
+				&& shown.contains("到这里结束 [世界] 百战之将 守城老将: 新来的主公你好，一起攻城吧！ [系统]欢迎"));
+		assertEquals(30, ((ListModel) game.top()).getRowHeight(null, 1));
 		assertFalse(colours.get("[世界]").equals(colours.get("守城老将:")));
 		assertFalse(colours.get("百战之将").equals(colours.get("守城老将:")));
 		game.screenshot("chat");

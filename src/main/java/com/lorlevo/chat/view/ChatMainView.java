@@ -18,14 +18,17 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The chat screen: a tab per ChatManager tab name, and the messages of the chosen tab
- * (ChatManager's index) one line each, newest first, drawn by the text component of chat_row.bin
- * so that the tags of the marked-up line show in their colours. A tab touch switches in place.
+ * (ChatManager's index) one row each, newest first, drawn by the text component of chat_row.bin
+ * so that the tags of the marked-up line show in their colours. A long message wraps, and its row
+ * grows from the layout's height to fit it. A tab touch switches in place.
  */
 public class ChatMainView extends RowListView implements TabModel {
 
 	private static final String LABEL_TAB = "标签";
 	/** The line being painted. */
 	private String painting;
+	private TextComponent rowText;
+	private int rowHeight;
 
 	public ChatMainView() {
 		super("chat_main.bin", "chat_row.bin", "行");
@@ -37,7 +40,19 @@ public class ChatMainView extends RowListView implements TabModel {
 	}
 
 	protected void initRow(UI rowUI) {
-		((TextComponent) rowUI.getComponent("行")).setModel(this);
+		rowText = (TextComponent) rowUI.getComponent("行");
+		rowText.setModel(this);
+		rowHeight = rowText.getHeight();
+	}
+
+	public int getRowHeight(ListComponent com, int row) {
+		showRow(row);
+		return Math.max(rowHeight, rowText.getTextHeight(painting));
+	}
+
+	public void paintListContent(ListComponent com, Graphics g, int row, boolean focused, int x, int y, int w, int h) {
+		rowText.setHeight(h);
+		super.paintListContent(com, g, row, focused, x, y, w, h);
 	}
 
 	/**
