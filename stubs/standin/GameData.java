@@ -8,13 +8,15 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.LinkedHashMap;
 import java.util.Random;
 
 /**
  * Servers: 1 normal, 2 full (status 2), 3 maintenance (status 1), all on the stand-in's own port,
  * and 4 normal on a port where nothing listens. Accounts come from sign-in; a role is made per
- * account and server. Rules are only what the screens need: counted turns, gold, lucky coins.
- * Called with the GameData locked, one request at a time.
+ * account and server. Rules are only what the screens need: counted turns, gold and items; every
+ * change to these is pushed (PLAYER_UPDATE) before the reply that made it. Accounts whose name
+ * starts with "test" are test accounts. Called with the GameData locked, one request at a time.
  */
 class GameData {
 
@@ -24,17 +26,22 @@ class GameData {
 	static final int ROULETTE_ITEMS = 20, ROULETTE_FREE_ITEMS = 21, ROULETTE_TURN = 22, ROULETTE_FREE_TURN = 23,
 			ROULETTE_REFRESH = 24;
 	static final int ACTIVITY_LIST = 30, HERO_TIPS = 31, TITLE_LIST = 40, TITLE_ACTIVE = 41;
-	static final int CHAT_MSG = 100, SYSTEM_MSG = 101;
+	static final int CHAT_MSG = 100, SYSTEM_MSG = 101, PLAYER_UPDATE = 103;
+	/** A client older than this is told to update. */
+	static final String SERVER_VERSION = "1.0.0";
 
 	static final String LUCKY_COIN = "xingyunbi";
 	static final int ROULETTE_DAY_MAX = 10, FREE_DAY_MAX = 1, LOTTERY_DAY_MAX = 3, REFRESH_GOLD = 20, TURN_GOLD = 10;
 	static final int DICE_BOARDS = 10, DICE_CELLS = 20, DICE_DAY_MAX = 5;
+	/** Every fifth cell of a dice board gives this item. */
+	static final String DICE_ITEM = "qianghuashi";
+	static final int DICE_ITEM_COUNT = 2;
 
 	/** id, name, status, recommend; the last one is on the dead port. */
 	private static final Object[][] SERVERS = {
 			{ 1, "一区 青龙", 0, true }, { 2, "二区 白虎", 2, false }, { 3, "三区 朱雀", 1, false },
 			{ 4, "四区 玄武", 0, false } };
-	private static final String[] ROULETTE_POOL = { "xingyunbi", "kuorongka", "tongqiandai", "liangcaodai",
+	private static final String[] ROULETTE_POOL = { "kuorongka", "tongqiandai", "liangcaodai",
 			"baiyindai", "jingyandan", "mingjiangling", "jiasuka", "qianghuashi", "huangjinbaoxiang" };
 	private static final String[] FREE_ITEMS = { "tongqiandai", "liangcaodai", "baiyindai", "jingyandan",
 			"jiasuka", "qianghuashi", "xingyunbi", "kuorongka" };
@@ -66,7 +73,14 @@ class GameData {
 		/** 30, so the dice is open; 1 for an account whose name starts with "low". */
 		int level;
 		int gold = 5000;
-		int luckyCoins = 5;
+		/** item id -> count, in the order the login reply lists them. */
+		LinkedHashMap<String, Integer> items = new LinkedHashMap<String, Integer>();
+		{
+			items.put(LUCKY_COIN, 5);
+			items.put("kuorongka", 1);
+			items.put("jiasuka", 3);
+			items.put("qianghuashi", 10);
+		}
 		int diceLevel = 3;
 		/** board -> current cell (1-based). */
 		int[] diceCell = new int[DICE_BOARDS + 1];
@@ -89,14 +103,16 @@ class GameData {
 		case SIGN_IN:
 			signIn(s, readString(in));
 			break;
-		case VERSION:
+		case VERSION: {
+			boolean old = older(readString(in), SERVER_VERSION);
 			s.send(cmd, o -> {
 				header(o, null);
-				str(o, "1.0.0");
-				o.writeBoolean(false);
-				str(o, null);
+				str(o, SERVER_VERSION);
+				o.writeBoolean(old);
+				str(o, old ? "请更新到" + SERVER_VERSION : null);
 			});
 			break;
+		}
 		case LOGIN:
 			login(s, readString(in), readString(in), readString(in), in.readInt(), in.readInt());
 			break;
@@ -139,7 +155,7 @@ class GameData {
 			str(o, a != null ? parts[0] : null);
 			str(o, a != null ? parts[0] : null);
 			str(o, a != null ? parts[1] : null);
-			o.writeBoolean(false);
+			o.writeBoolean(a != null && parts[0].startsWith("test"));
 			if (a != null && a.lastServer != null) {
 				server(o, a.lastServer.intValue() - 1);
 			} else {
@@ -272,22 +288,55 @@ class GameData {
 		o.writeBoolean(true);
 		str(o, role.name);
 		o.writeInt(role.level);
-		o.writeInt(101);
+		// the last fief viewed is the second of the two
+		o.writeInt(102);
 		o.writeBoolean(true);
 		o.writeInt(role.gold);
-		String[] ids = { LUCKY_COIN, "kuorongka", "jiasuka", "qianghuashi" };
-		int[] counts = { role.luckyCoins, 1, 3, 10 };
 		o.writeBoolean(true);
-		o.writeInt(ids.length);
-		for (int i = 0; i < ids.length; i++) {
-			item(o, ids[i], counts[i]);
+		o.writeInt(role.items.size());
+		for (String id : role.items.keySet()) {
+			item(o, id, role.items.get(id));
 		}
 		o.writeBoolean(true);
-		o.writeInt(1);
-		o.writeBoolean(true);
-		o.writeBoolean(true);
-		o.writeInt(101);
-		str(o, role.name + "城");
+		o.writeInt(2);
+		for (int i = 0; i < 2; i++) {
+			o.writeBoolean(true);
+			o.writeBoolean(true);
+			o.writeInt(101 + i);
+			str(o, role.name + (i == 0 ? "城" : "寨"));
+		}
+	}
+
+	/**
+	 * Adds gold and, for each pair of added (item id, count), the count to the role's items, then
+	 * pushes the gold and the new counts of those items.
+	 */
+	private void change(GameServer.Session s, Role role, int gold, Object... added) {
+		role.gold += gold;
+		for (int i = 0; i < added.length; i += 2) {
+			role.items.merge((String) added[i], (Integer) added[i + 1], Integer::sum);
+		}
+		s.send(PLAYER_UPDATE, o -> {
+			o.writeBoolean(true);
+			o.writeInt(added.length / 2);
+			for (int i = 0; i < added.length; i += 2) {
+				item(o, (String) added[i], role.items.get(added[i]));
+			}
+			o.writeInt(role.gold);
+		});
+	}
+
+	/** Whether version a is older than b, comparing their numbers part by part. */
+	private static boolean older(String a, String b) {
+		String[] x = a.split("\\."), y = b.split("\\.");
+		for (int i = 0; i < Math.max(x.length, y.length); i++) {
+			int p = i < x.length ? Integer.parseInt(x[i]) : 0;
+			int q = i < y.length ? Integer.parseInt(y[i]) : 0;
+			if (p != q) {
+				return p < q;
+			}
+		}
+		return false;
 	}
 
 	private void pushWelcome(GameServer.Session s, Role role) {
@@ -357,6 +406,9 @@ class GameData {
 				if (landed == DICE_CELLS) {
 					role.diceLevel = Math.min(DICE_BOARDS, Math.max(role.diceLevel, board + 1));
 				}
+				if (landed % 5 == 0) {
+					change(s, role, 0, DICE_ITEM, DICE_ITEM_COUNT);
+				}
 			}
 			final String e = error;
 			final int cell = landed;
@@ -406,13 +458,16 @@ class GameData {
 			});
 			return;
 		case LOTTERY_DRAW: {
+			// a slot shows its item's icon and gives the gold it names
+			int slot = random.nextInt(LOTTERY_ITEMS.length);
 			if (role.lotteryUsed >= LOTTERY_DAY_MAX) {
 				error = "今日抽奖次数已用完";
 			} else {
 				role.lotteryUsed++;
+				change(s, role, LOTTERY_GOLD[slot]);
 			}
 			final String e = error;
-			final String won = LOTTERY_ITEMS[random.nextInt(LOTTERY_ITEMS.length)];
+			final String won = LOTTERY_ITEMS[slot];
 			s.send(cmd, o -> {
 				header(o, e);
 				o.writeBoolean(e == null);
@@ -433,7 +488,7 @@ class GameData {
 			if (role.gold < REFRESH_GOLD) {
 				error = "黄金不足";
 			} else {
-				role.gold -= REFRESH_GOLD;
+				change(s, role, -REFRESH_GOLD);
 				fillRoulette(role);
 			}
 			roulette(s, cmd, role, error);
@@ -443,16 +498,22 @@ class GameData {
 			boolean free = cmd == ROULETTE_FREE_TURN;
 			if ((free ? role.freeUsed : role.rouletteUsed) >= (free ? FREE_DAY_MAX : ROULETTE_DAY_MAX)) {
 				error = "今日次数已用完";
-			} else if (!free && role.luckyCoins <= 0) {
+			} else if (!free && role.items.getOrDefault(LUCKY_COIN, 0) <= 0) {
 				error = "幸运币不足";
-			} else if (free) {
-				role.freeUsed++;
-			} else {
-				role.rouletteUsed++;
-				role.luckyCoins--;
 			}
 			final String e = error;
 			final int position = e == null ? random.nextInt(8) : -1;
+			if (e == null) {
+				String[] ids = free ? FREE_ITEMS : role.roulette;
+				String prize = ids[position];
+				if (free) {
+					role.freeUsed++;
+					change(s, role, 0, prize, prizeCount(ids, position));
+				} else {
+					role.rouletteUsed++;
+					change(s, role, 0, LUCKY_COIN, -1, prize, prizeCount(ids, position));
+				}
+			}
 			s.send(cmd, o -> {
 				header(o, e);
 				o.writeInt(e == null ? 1 : 0);
@@ -591,7 +652,7 @@ class GameData {
 				o.writeBoolean(true);
 				o.writeBoolean(true);
 				o.writeUTF(ids[i]);
-				o.writeInt(ids[i].equals(LUCKY_COIN) ? 2 : 1 + i % 3);
+				o.writeInt(prizeCount(ids, i));
 				o.writeInt(i);
 				o.writeInt(i);
 				o.writeInt(0);
@@ -606,6 +667,11 @@ class GameData {
 			o.writeInt(REFRESH_GOLD);
 			o.writeInt(TURN_GOLD);
 		});
+	}
+
+	/** How many of the prize at slot i a turn gives. */
+	private static int prizeCount(String[] ids, int i) {
+		return ids[i].equals(LUCKY_COIN) ? 2 : 1 + i % 3;
 	}
 
 	private void fillRoulette(Role role) {
@@ -656,7 +722,7 @@ class GameData {
 		o.writeBoolean(kind == 0);
 		if (kind == 0) {
 			o.writeInt(1);
-			item(o, "qianghuashi", 2);
+			item(o, DICE_ITEM, DICE_ITEM_COUNT);
 		}
 	}
 

@@ -11,7 +11,6 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
@@ -24,17 +23,13 @@ import java.util.Vector;
  * Listens on 127.0.0.1; each connection gets its own thread that reads frames (int length, int
  * key, payload shifted left by key), shifts each payload back and hands it to GameData, which
  * writes the reply in the order the client's reader reads it. start(0) takes a free port
- * (getPort()). start(port) for a port that a server of this class loader already listens on
- * returns that server; when the port is taken by a stand-in of another class loader (each
- * Robolectric sandbox loads its own copy of this class), it returns a handle on that one, whose
- * stop() does nothing.
+ * (getPort()). start(port) for a port that a server already listens on returns that server.
  */
 public class GameServer {
 
 	private static final Hashtable running = new Hashtable();
 
 	private final int port;
-	/** Null in a handle on another class loader's server. */
 	private final ServerSocket serverSocket;
 	private final GameData data;
 	private final Vector sessions = new Vector();
@@ -46,11 +41,6 @@ public class GameServer {
 		if (server == null) {
 			try {
 				server = new GameServer(port);
-			} catch (BindException e) {
-				if (port != 0 && answers(port)) {
-					return new GameServer(port, null);
-				}
-				throw new UncheckedIOException(e);
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
 			}
@@ -74,30 +64,12 @@ public class GameServer {
 		t.start();
 	}
 
-	private GameServer(int port, GameData none) {
-		this.port = port;
-		serverSocket = null;
-		data = none;
-	}
-
-	private static boolean answers(int port) {
-		try {
-			new Socket("127.0.0.1", port).close();
-			return true;
-		} catch (IOException e) {
-			return false;
-		}
-	}
-
 	public int getPort() {
 		return port;
 	}
 
 	/** Closes the listening socket and every open connection. */
 	public void stop() {
-		if (serverSocket == null) {
-			return;
-		}
 		synchronized (GameServer.class) {
 			if (running.get(Integer.valueOf(port)) == this) {
 				running.remove(Integer.valueOf(port));

@@ -31,13 +31,8 @@ public class Load {
 		AnimationGroupData data = (AnimationGroupData) anis.get(path);
 		if (data == null) {
 			InputStream in = Load.class.getResourceAsStream(path);
-			try {
-				data = new AnimationGroupData(in);
-			} catch (IOException e) {
-				throw new IllegalStateException(path, e);
-			} finally {
-				close(in);
-			}
+			data = new AnimationGroupData(in);
+			close(in);
 			anis.put(path, data);
 		}
 		return data;

@@ -21,10 +21,10 @@ package com.lzlm.component;
 
 import android.graphics.Paint;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
+import java.util.Scanner;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -55,16 +55,8 @@ public class UI {
 		if (in == null) {
 			throw new IOException("layout not found: " + path);
 		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try {
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-			}
-		} finally {
-			in.close();
-		}
-		String[] lines = new String(out.toByteArray(), "UTF-8").split("\n");
+		String[] lines = new Scanner(in, "UTF-8").useDelimiter("\\A").next().split("\n");
+		in.close();
 		for (int i = 0; i < lines.length; i++) {
 			String line = lines[i].trim();
 			if (line.length() > 0 && !line.startsWith("#")) {

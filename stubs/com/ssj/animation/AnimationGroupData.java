@@ -9,9 +9,8 @@
 //   骰子 dice_1.png 0 0 60 60 dice_2.png 0 0 60 60 dice_3.png 0 0 60 60
 package com.ssj.animation;
 
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
 import java.io.InputStream;
+import java.util.Scanner;
 import java.util.Vector;
 
 public class AnimationGroupData {
@@ -23,13 +22,8 @@ public class AnimationGroupData {
 	/** Per animation: int[frame][4] boxes (left, top, width, height). */
 	private final Vector boxes = new Vector();
 
-	public AnimationGroupData(InputStream in) throws IOException {
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		byte[] buf = new byte[4096];
-		for (int n; (n = in.read(buf)) > 0;) {
-			out.write(buf, 0, n);
-		}
-		String[] lines = new String(out.toByteArray(), "UTF-8").split("\n");
+	public AnimationGroupData(InputStream in) {
+		String[] lines = new Scanner(in, "UTF-8").useDelimiter("\\A").next().split("\n");
 		for (int i = 0; i < lines.length; i++) {
 			String line = lines[i].trim();
 			if (line.length() == 0 || line.startsWith("#")) {

@@ -4,10 +4,10 @@
 // replaces an earlier one.
 package com.util.properties;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
+import java.util.Scanner;
 
 public class Properties {
 	private final Hashtable values = new Hashtable();
@@ -21,17 +21,9 @@ public class Properties {
 		if (in == null) {
 			throw new IOException("properties not found: " + path);
 		}
-		ByteArrayOutputStream out = new ByteArrayOutputStream();
-		try {
-			byte[] buf = new byte[4096];
-			for (int n; (n = in.read(buf)) > 0;) {
-				out.write(buf, 0, n);
-			}
-		} finally {
-			in.close();
-		}
 		Properties p = new Properties();
-		String[] lines = new String(out.toByteArray(), encoding).split("\n");
+		String[] lines = new Scanner(in, encoding).useDelimiter("\\A").next().split("\n");
+		in.close();
 		for (int i = 0; i < lines.length; i++) {
 			String line = lines[i].trim();
 			int eq = line.indexOf('=');

@@ -15,6 +15,7 @@ import com.common.controller.user.LoginInfoResponse;
 import com.common.controller.user.VersionResponse;
 import com.common.events.ActivityUpdate;
 import com.common.events.ChatMsgEvent;
+import com.common.events.PlayerUpdate;
 import com.common.events.SystemMsgEvent;
 import com.common.valueObject.ActivityBean;
 import com.common.valueObject.ActivityPageBean;
@@ -53,12 +54,13 @@ import java.util.Random;
 /**
  * The game's requests and replies, framed as ResourceActionFactroy frames them. A request's
  * payload is its command id and its fields; a reply carries its request's id and starts with the
- * ControllerResponse header; pushed events (ids 100 to 102) have no header. Strings, objects and
+ * ControllerResponse header; pushed events (ids 100 to 103) have no header. Strings, objects and
  * arrays are preceded by a presence flag, arrays then by a count and each element by its own flag.
  *
  * Ids: 1 sign-in, 2 version, 3 login, 4 create role, 10-12 dice list/roll/refresh, 13-14 lottery
  * open/draw, 20-24 roulette items/free items/turn/free turn/refresh, 30 activities, 31 hero tips,
- * 40-41 title list/activate; pushed: 100 chat, 101 system message, 102 activity update.
+ * 40-41 title list/activate; pushed: 100 chat, 101 system message, 102 activity update, 103 the
+ * player's changed items and gold.
  */
 public class ActionFactroy {
 
@@ -99,6 +101,7 @@ public class ActionFactroy {
 		readerArray[100] = new ChatMsg_Reader();
 		readerArray[101] = new SystemMsg_Reader();
 		readerArray[102] = new ActivityUpdate_Reader();
+		readerArray[103] = new PlayerUpdate_Reader();
 	}
 
 	/** Sign-in with the channel's login string uid#token#channelType. */
@@ -688,6 +691,16 @@ public class ActionFactroy {
 			ActivityUpdate event = new ActivityUpdate();
 			event.setHasFinished(input.readBoolean());
 			handler.onActivityUpdate(event);
+		}
+	}
+
+	/** Pushed, no header: items (with their new counts), gold. */
+	public class PlayerUpdate_Reader implements IReader {
+		public void read(DataInputStream input) throws IOException {
+			PlayerUpdate event = new PlayerUpdate();
+			event.setItems(readPlayerItems(input));
+			event.setGold(input.readInt());
+			handler.onPlayerUpdate(event);
 		}
 	}
 }

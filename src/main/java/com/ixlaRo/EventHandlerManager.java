@@ -15,6 +15,7 @@ import com.common.controller.user.LoginInfoResponse;
 import com.common.controller.user.VersionResponse;
 import com.common.events.ActivityUpdate;
 import com.common.events.ChatMsgEvent;
+import com.common.events.PlayerUpdate;
 import com.common.events.SystemMsgEvent;
 
 import com.lorlevo.net.ClientEventHandler;
@@ -95,6 +96,15 @@ public class EventHandlerManager implements IEventHandler {
 		for (int i = 0; i < hs.length; i++) {
 			if (handlers.contains(hs[i])) {
 				hs[i].onActivityUpdate(event);
+			}
+		}
+	}
+
+	public void onPlayerUpdate(PlayerUpdate event) {
+		ClientEventHandler[] hs = copy();
+		for (int i = 0; i < hs.length; i++) {
+			if (handlers.contains(hs[i])) {
+				hs[i].onPlayerUpdate(event);
 			}
 		}
 	}

@@ -15,6 +15,7 @@ import com.common.controller.user.LoginInfoResponse;
 import com.common.controller.user.VersionResponse;
 import com.common.events.ActivityUpdate;
 import com.common.events.ChatMsgEvent;
+import com.common.events.PlayerUpdate;
 import com.common.events.SystemMsgEvent;
 
 /**
@@ -32,6 +33,8 @@ public interface IEventHandler {
 	void onUserNewCreatePlayerRes(LoginInfoResponse res);
 
 	void onActivityUpdate(ActivityUpdate event);
+
+	void onPlayerUpdate(PlayerUpdate event);
 
 	void onQuestActivityListRes(ActivityListResponse res);
 

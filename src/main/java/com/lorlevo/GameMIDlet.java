@@ -21,6 +21,7 @@ import com.lorlevo.net.GameNet;
 import com.lorlevo.player.Player;
 import com.lorlevo.resources.object.Resources;
 import com.lorlevo.util.CanvasGraphics;
+import com.lorlevo.view.InfoDialogView;
 import com.plugin.LogoutCallBack;
 import com.plugin.Plugin;
 import com.plugin.PluginCallBack;
@@ -143,6 +144,7 @@ public class GameMIDlet extends Activity {
 			}
 
 			public void fail(String result) {
+				viewManager.addView(new InfoDialogView(result));
 			}
 		});
 	}

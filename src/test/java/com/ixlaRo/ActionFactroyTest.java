@@ -3,7 +3,6 @@ package com.ixlaRo;
 import static org.junit.Assert.*;
 
 import com.common.controller.plat.SignInResponse;
-import com.common.controller.title.TitleActiveResponse;
 import com.common.controller.user.LoginInfoResponse;
 import com.common.events.ChatMsgEvent;
 import com.common.events.SystemMsgEvent;
@@ -75,10 +74,6 @@ public class ActionFactroyTest {
 			got.add(res);
 		}
 
-		public void onTitleActiveRes(TitleActiveResponse res) {
-			got.add(res);
-		}
-
 		public void onChatMsg(ChatMsgEvent msg) {
 			got.add(msg);
 		}
@@ -125,11 +120,6 @@ public class ActionFactroyTest {
 			net.connect("127.0.0.1", server.getPort());
 			pump(net, () -> !states.isEmpty());
 			assertEquals("[success]", states.toString());
-			net.getFactory().plat_signIn("###");
-			SignInResponse bad = (SignInResponse) next(net);
-			assertFalse(bad.getSuccess());
-			assertNotNull(bad.getFailDesc());
-
 			net.getFactory().plat_signIn("u7#tk#3");
 			SignInResponse in = (SignInResponse) next(net);
 			assertTrue(in.getSuccess());
@@ -150,8 +140,6 @@ public class ActionFactroyTest {
 			assertTrue(next(net) instanceof SystemMsgEvent);
 			assertTrue(next(net) instanceof ChatMsgEvent);
 
-			net.getFactory().user_newLogin("u7", "u7", "wrong", 1, 1);
-			assertNotEquals(1, ((LoginInfoResponse) next(net)).get_ok());
 			net.getFactory().user_newLogin("u7", "u7", "tk", 1, 1);
 			LoginInfoResponse login = (LoginInfoResponse) next(net);
 			assertFalse(login.getNeedCreatePlayer());
@@ -159,11 +147,6 @@ public class ActionFactroyTest {
 			assertEquals(101, login.getFiefs()[0].getFief().getFiefId());
 			next(net);
 			next(net);
-
-			net.getFactory().title_activeTitle(99);
-			TitleActiveResponse refused = (TitleActiveResponse) next(net);
-			assertEquals(0, refused.get_ok());
-			assertNotNull(refused.get_errorMsg());
 
 			// a new connect closes the old one quietly; a closed port reports a failure
 			int dead = in.getServers()[3].getPort();

@@ -103,18 +103,9 @@ public class FeaturesTest {
 		return ((DefaultView) game.top()).getUI().getComponent(label);
 	}
 
-	/** The texts the last paint drew, blank separated. */
-	private final StringBuffer drawn = new StringBuffer();
-
 	/** Paints the view stack once, as the screen does (the dice board moves on painted frames). */
 	private void paint() {
-		drawn.setLength(0);
-		game.views().paint(new CanvasGraphics(new Canvas(frame)) {
-			public void drawString(String s, int x, int y, int anchor) {
-				drawn.append(s).append(' ');
-				super.drawString(s, x, y, anchor);
-			}
-		});
+		game.views().paint(new CanvasGraphics(new Canvas(frame)));
 	}
 
 	/** Saves the screen under target/screens and returns the view stack painted once more. */
@@ -178,7 +169,8 @@ public class FeaturesTest {
 			assertTrue(names.contains(name(prizes.getRris()[i].getItem())));
 		}
 		screen("wheel_free");
-		assertTrue(drawn.toString(), !drawn.toString().contains("图标") && drawn.toString().contains(" 说明 "));
+		String shown = game.shown();
+		assertTrue(shown, !shown.contains("图标") && shown.contains(" 说明 "));
 		game.tap("说明");
 		assertEquals(prizes.getDesc(), game.dialogText());
 		game.tap("确定");
@@ -203,30 +195,26 @@ public class FeaturesTest {
 	}
 
 	@Test
-	public void withoutLuckyCoinsTheDrawOffersToRefreshThePrizes() throws Exception {
-		// the stand-in gives five lucky coins; spend them, then sign in again to hold none
+	public void luckySpinsLowerTheCoinsShownAndTheLastOneLeadsToARefreshForGold() throws Exception {
+		// the stand-in gives five lucky coins, and its lucky wheel has none among its prizes
 		game.tap("轮盘");
 		game.waitForTop(WheelMainView.class);
 		final WheelMainView wheel = (WheelMainView) game.top();
-		paint();
-		assertEquals("5", wheel.getText((TextComponent) component("幸运币")));
-		for (int i = 0; i < 5; i++) {
+		TextComponent coins = (TextComponent) component("幸运币");
+		assertEquals("5", wheel.getText(coins));
+		for (int left = 4; left >= 0; left--) {
 			turned = -1;
 			game.tap("抽奖");
 			game.waitFor(() -> turned >= 0 && ((ButtonComponent) component("抽奖")).isEnable());
+			assertEquals(String.valueOf(left), wheel.getText(coins));
 		}
-		User.getInstance().logout(game.activity);
-		game.enterField(account);
-		game.tap("轮盘");
-		game.waitForTop(WheelMainView.class);
-		paint();
-		assertEquals("0", ((WheelMainView) game.top()).getText((TextComponent) component("幸运币")));
 		prizes = null;
 		game.tap("抽奖");
 		assertTrue(game.top() instanceof ConfirmDialogView);
 		screen("wheel_no_coins");
 		game.tap("确定");
 		game.waitFor(() -> prizes != null && game.top() instanceof WheelMainView);
+		assertEquals("4980", wheel.getText((TextComponent) component("黄金")));
 		List<String> names = names();
 		for (int i = 0; i < 8; i++) {
 			assertTrue(names.contains(name(prizes.getRris()[i].getItem())));
@@ -253,7 +241,8 @@ public class FeaturesTest {
 			}
 			if (left == 3) {
 				screen("lottery");
-				assertTrue(drawn.toString(), !drawn.toString().contains("图标") && drawn.toString().contains(" 说明 "));
+				String shown = game.shown();
+				assertTrue(shown, !shown.contains("图标") && shown.contains(" 说明 "));
 				game.tap("说明");
 				assertEquals(text.getProperties("福利抽奖描述"), game.dialogText());
 				game.tap("确定");
@@ -276,8 +265,7 @@ public class FeaturesTest {
 	@Test
 	public void errorRepliesShowTheirMessage() throws Exception {
 		// a new connection that has not logged in: the stand-in refuses every request on it
-		GameMIDlet.getGameNet().connect("127.0.0.1", Integer.parseInt(Properties.create(
-				GameMIDlet.getScriptPath() + "ip.txt", "UTF-8").getProperties("port")));
+		GameMIDlet.getGameNet().connect("127.0.0.1", game.server.getPort());
 		final boolean[] open = { false };
 		GameMIDlet.getGameNet().addListener(new NetListener() {
 			public void connectionSuccess() {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 
 import com.common.events.ActivityUpdate;
 import com.common.events.ChatMsgEvent;
@@ -65,26 +64,8 @@ public class FieldFeaturesTest {
 		game.close();
 	}
 
-	/** Colour of each text drawn on the last recorder. */
-	private final Hashtable colours = new Hashtable();
-
-	/** A canvas on bitmap that records the texts drawn, in order and blank separated, in sb. */
-	private CanvasGraphics recorder(Bitmap bitmap, final StringBuffer sb) {
-		colours.clear();
-		return new CanvasGraphics(new Canvas(bitmap)) {
-			public void drawString(String s, int x, int y, int anchor) {
-				sb.append(s).append(' ');
-				colours.put(s, Integer.valueOf(getColor()));
-				super.drawString(s, x, y, anchor);
-			}
-		};
-	}
-
-	/** The texts the view stack draws. */
 	private String shown() {
-		StringBuffer sb = new StringBuffer();
-		game.views().paint(recorder(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888), sb));
-		return sb.toString();
+		return game.shown();
 	}
 
 	private int rows() {
@@ -108,6 +89,8 @@ public class FieldFeaturesTest {
 		game.screenshot("activity");
 		game.tap("关闭");
 		assertTrue(game.top() instanceof FieldView);
+		// the second fief, as the login reply named it
+		assertTrue(shown().contains(Player.getInstance().getBean().getPlayerName() + "寨"));
 
 		game.tap("名将");
 		game.waitForTop(FuncHeroView.class);
@@ -209,8 +192,8 @@ public class FieldFeaturesTest {
 		assertTrue(shown, shown.contains("综合 世界 国家 军团 私聊 系统 关闭 [世界] 甲: 长消息从这里开始")
 				&& shown.contains("到这里结束 [世界] 百战之将 守城老将: 新来的主公你好，一起攻城吧！ [系统]欢迎"));
 		assertEquals(30, ((ListModel) game.top()).getRowHeight(null, 1));
-		assertFalse(colours.get("[世界]").equals(colours.get("守城老将:")));
-		assertFalse(colours.get("百战之将").equals(colours.get("守城老将:")));
+		assertFalse(game.colours.get("[世界]").equals(game.colours.get("守城老将:")));
+		assertFalse(game.colours.get("百战之将").equals(game.colours.get("守城老将:")));
 		game.screenshot("chat");
 		tapTab(5);
 		shown = shown();
@@ -264,7 +247,7 @@ public class FieldFeaturesTest {
 		int h = row.getHeight();
 		Bitmap bitmap = Bitmap.createBitmap(400, 2 * h, Bitmap.Config.ARGB_8888);
 		StringBuffer sb = new StringBuffer();
-		CanvasGraphics g = recorder(bitmap, sb);
+		CanvasGraphics g = game.recorder(bitmap, sb);
 		row.paint(g, 0, 0, true);
 		row.paint(g, 0, h, false);
 		assertEquals("蜀国 12 蜀国 12 ", sb.toString());

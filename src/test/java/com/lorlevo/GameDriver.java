@@ -16,6 +16,7 @@ import com.framework.view.ViewManager;
 import com.lorlevo.building.view.FieldView;
 import com.lorlevo.login.view.CreateRoleView;
 import com.lorlevo.login.view.ServerListView;
+import com.lorlevo.util.CanvasGraphics;
 import com.lorlevo.view.DefaultView;
 import com.lorlevo.view.InfoDialogView;
 import com.lzlm.component.Component;
@@ -27,6 +28,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Hashtable;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -43,9 +45,10 @@ public class GameDriver {
 
 	public final ActivityController<GameMIDlet> controller;
 	public final GameMIDlet activity;
+	public final GameServer server;
 
 	public GameDriver() throws IOException {
-		GameServer.start(Integer.parseInt(Properties.create(GameMIDlet.getScriptPath() + "ip.txt", "UTF-8")
+		server = GameServer.start(Integer.parseInt(Properties.create(GameMIDlet.getScriptPath() + "ip.txt", "UTF-8")
 				.getProperties("port")));
 		controller = Robolectric.buildActivity(GameMIDlet.class).setup();
 		activity = controller.get();
@@ -137,6 +140,28 @@ public class GameDriver {
 		tapServer(0);
 		waitFor(() -> top() instanceof FieldView || top() instanceof CreateRoleView);
 		createRole();
+	}
+
+	/** Colour of each text drawn on the last recorder. */
+	public final Hashtable colours = new Hashtable();
+
+	/** A canvas on bitmap that records the texts drawn, in order and blank separated, in sb. */
+	public CanvasGraphics recorder(Bitmap bitmap, final StringBuffer sb) {
+		colours.clear();
+		return new CanvasGraphics(new Canvas(bitmap)) {
+			public void drawString(String s, int x, int y, int anchor) {
+				sb.append(s).append(' ');
+				colours.put(s, Integer.valueOf(getColor()));
+				super.drawString(s, x, y, anchor);
+			}
+		};
+	}
+
+	/** The texts the view stack draws. */
+	public String shown() {
+		StringBuffer sb = new StringBuffer();
+		views().paint(recorder(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888), sb));
+		return sb.toString();
 	}
 
 	public String dialogText() {

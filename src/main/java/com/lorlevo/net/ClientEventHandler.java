@@ -15,6 +15,7 @@ import com.common.controller.user.LoginInfoResponse;
 import com.common.controller.user.VersionResponse;
 import com.common.events.ActivityUpdate;
 import com.common.events.ChatMsgEvent;
+import com.common.events.PlayerUpdate;
 import com.common.events.SystemMsgEvent;
 
 import com.ixlaRo.IEventHandler;
@@ -38,6 +39,9 @@ public class ClientEventHandler implements IEventHandler {
 	}
 
 	public void onActivityUpdate(ActivityUpdate event) {
+	}
+
+	public void onPlayerUpdate(PlayerUpdate event) {
 	}
 
 	public void onQuestActivityListRes(ActivityListResponse res) {

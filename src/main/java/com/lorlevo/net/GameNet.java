@@ -106,10 +106,6 @@ public class GameNet implements IMessageSender {
 				NetListener[] ls = new NetListener[listeners.size()];
 				listeners.copyInto(ls);
 				for (int j = 0; j < ls.length; j++) {
-					// a listener removed by an earlier one (its view released) is not told
-					if (!listeners.contains(ls[j])) {
-						continue;
-					}
 					if (e.type == EVENT_SUCCESS) {
 						ls[j].connectionSuccess();
 					} else if (e.type == EVENT_FAIL) {

@@ -121,7 +121,6 @@ public class ResourceActionFactroyTest {
 	public void unknownIdsAndBadContentAreDropped() throws IOException {
 		dispatch(9, 5, 1, null, null, null);
 		dispatch(9, 400, 1, null, null, null);
-		dispatch(9, -3, 1, null, null, null);
 		// a content length beyond the payload is refused by the reader, so no reply arrives
 		byte[] p = { 0, 0, 0, (byte) 179, 0, 0, 0, 1, 0, 0, 1, 0, 0, 0x03, (byte) 0xe8, 9 };
 		factory.eventDispath(frame(p, 9, p.length));

@@ -6,17 +6,19 @@ import com.ixlaRo.EventHandlerManager;
 import com.lorlevo.net.ClientEventHandler;
 
 /**
- * The player's fiefs, kept from the login and create-role replies.
+ * The player's fiefs and the one last viewed, kept from the login and create-role replies.
  */
 public class FieldManager {
 
 	private static FieldManager instance;
 	private FiefDataBean[] fiefs = new FiefDataBean[0];
+	private int lastviewFiefId;
 
 	private ClientEventHandler handler = new ClientEventHandler() {
 		public void onUserNewLoginRes(LoginInfoResponse ro) {
 			if (ro.get_ok() == 1 && ro.getFiefs() != null) {
 				fiefs = ro.getFiefs();
+				lastviewFiefId = ro.getLastviewFiefId();
 			}
 		}
 
@@ -34,6 +36,10 @@ public class FieldManager {
 			instance = new FieldManager();
 		}
 		return instance;
+	}
+
+	public int getLastviewFiefId() {
+		return lastviewFiefId;
 	}
 
 	/**

@@ -69,12 +69,9 @@ public class FuncHeroView extends RowListView {
 		backToField(getParent(), this);
 	}
 
-	/**
-	 * Replaces the view with the field; the login reply's fief id is not kept, so it is the first
-	 * fief.
-	 */
+	/** Replaces the view with the field of the fief that the login reply named. */
 	static void backToField(ViewManager manager, View view) {
 		manager.removeView(view);
-		manager.addView(new FieldView(FieldManager.getInstance().getField(0)));
+		manager.addView(new FieldView(FieldManager.getInstance().getField(FieldManager.getInstance().getLastviewFiefId())));
 	}
 }

@@ -1,6 +1,7 @@
 package com.lorlevo.item.object;
 
 import com.common.controller.user.LoginInfoResponse;
+import com.common.events.PlayerUpdate;
 import com.common.valueObject.PlayerItem;
 import com.ixlaRo.EventHandlerManager;
 import com.lorlevo.net.ClientEventHandler;
@@ -8,7 +9,8 @@ import com.lorlevo.net.ClientEventHandler;
 import java.util.Hashtable;
 
 /**
- * The player's items by item id, kept from the login and create-role replies.
+ * The player's items by item id, kept from the login and create-role replies and the pushed
+ * updates.
  */
 public class ItemStorage {
 
@@ -28,6 +30,17 @@ public class ItemStorage {
 
 		public void onUserNewCreatePlayerRes(LoginInfoResponse ro) {
 			onUserNewLoginRes(ro);
+		}
+
+		public void onPlayerUpdate(PlayerUpdate event) {
+			PlayerItem[] list = event.getItems();
+			for (int i = 0; list != null && i < list.length; i++) {
+				if (list[i].getCount() > 0) {
+					items.put(list[i].getItemId(), new StorageItem(list[i]));
+				} else {
+					items.remove(list[i].getItemId());
+				}
+			}
 		}
 	};
 

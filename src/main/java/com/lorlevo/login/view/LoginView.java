@@ -81,6 +81,7 @@ public class LoginView extends DefaultView implements NetListener {
 	}
 
 	public void connectionBroken() {
+		connectionFail();
 	}
 
 	protected void release() {

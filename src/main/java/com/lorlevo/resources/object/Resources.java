@@ -1,12 +1,14 @@
 package com.lorlevo.resources.object;
 
 import com.common.controller.user.LoginInfoResponse;
+import com.common.events.PlayerUpdate;
 import com.common.valueObject.ResourceBean;
 import com.ixlaRo.EventHandlerManager;
 import com.lorlevo.net.ClientEventHandler;
 
 /**
- * The player's resources (gold), kept from the login and create-role replies.
+ * The player's resources (gold), kept from the login and create-role replies and the pushed
+ * updates.
  */
 public class Resources {
 
@@ -22,6 +24,10 @@ public class Resources {
 
 		public void onUserNewCreatePlayerRes(LoginInfoResponse ro) {
 			onUserNewLoginRes(ro);
+		}
+
+		public void onPlayerUpdate(PlayerUpdate event) {
+			bean.setGold(event.getGold());
 		}
 	};
 
