@@ -314,13 +314,14 @@ class GameData {
 	private void change(GameServer.Session s, Role role, int gold, Object... added) {
 		role.gold += gold;
 		for (int i = 0; i < added.length; i += 2) {
-			role.items.merge((String) added[i], (Integer) added[i + 1], Integer::sum);
+			// an item none is left of leaves the role's list
+			role.items.merge((String) added[i], (Integer) added[i + 1], (x, y) -> x + y == 0 ? null : x + y);
 		}
 		s.send(PLAYER_UPDATE, o -> {
 			o.writeBoolean(true);
 			o.writeInt(added.length / 2);
 			for (int i = 0; i < added.length; i += 2) {
-				item(o, (String) added[i], role.items.get(added[i]));
+				item(o, (String) added[i], role.items.getOrDefault(added[i], 0));
 			}
 			o.writeInt(role.gold);
 		});
