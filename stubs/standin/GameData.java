@@ -454,8 +454,7 @@ class GameData {
 					o.writeInt(LOTTERY_GOLD[i]);
 				}
 				o.writeInt(LOTTERY_DAY_MAX);
-				// The lottery screen takes this count as the draws still left today.
-				o.writeInt(LOTTERY_DAY_MAX - role.lotteryUsed);
+				o.writeInt(role.lotteryUsed);
 			});
 			return;
 		case LOTTERY_DRAW: {

@@ -487,8 +487,8 @@ public class QuickPlugin extends Plugin {
 	        
 	    }
 	    System.out.println("exit---------------------------ret="+ret);
-	    // ret is never changed, so every key, not only Back, is reported as handled.
-	    return ret;
+	    // Only Back is claimed; other keys go on to the activity.
+	    return keyCode == 4 && ret;
 	  }
 	@Override
 	public void setLogout(LogoutCallBack logout){

@@ -146,6 +146,25 @@ public class FeaturesTest {
 		assertEquals(0x302010, shot.getPixel(260, 240) & 0xFFFFFF);
 	}
 
+	@Test
+	public void aRefusedRollBringsTheStartButtonBack() throws Exception {
+		// the day's five rolls, spent before the board opens
+		for (int i = 0; i < 5; i++) {
+			roll = null;
+			GameMIDlet.getGameNet().getFactory().user_MBean_zhuanDice(1);
+			game.waitFor(() -> roll != null);
+		}
+		game.tap("骰子");
+		game.waitForTop(DiceView.class);
+		game.views().pointerPressed(400, 100);
+		game.views().pointerDragged(700, 100);
+		game.views().pointerReleased(700, 100);
+		game.tap(120 + 28, 200 + 28);
+		game.waitForTop(DiceMainView.class);
+		game.tap("开始");
+		game.waitFor(() -> roll.get_ok() != 1 && component("开始").isVisiable());
+	}
+
 	/** The names the top view gives its eight prizes. */
 	private List<String> names() {
 		List<String> names = new ArrayList<String>();
@@ -192,6 +211,10 @@ public class FeaturesTest {
 		assertEquals(1, ((WheelMainView) game.top()).getSelectedIndex(null));
 		game.tap("关闭");
 		assertTrue(game.top() instanceof FieldView);
+		// a prize the item table lacks shows neither name nor icon
+		prizes.getRris()[0].getItem().setItemId("未知");
+		game.views().addView(new WheelMainView(prizes, 1));
+		assertTrue(names().contains("") && game.shown().contains(" 说明 "));
 	}
 
 	@Test
@@ -235,6 +258,7 @@ public class FeaturesTest {
 			game.tap("抽奖");
 			game.waitFor(() -> won != null && game.top() == lottery);
 			assertEquals(String.valueOf(left - 1), lottery.getText(count));
+			assertTrue(component("抽奖").isVisiable());
 			for (int i = 0; i < 8; i++) {
 				assertEquals(lottery.items[i].getItemId().equals(won.getItems()[0].getItemId()),
 						component("图标_" + (i + 1)).isFocused());

@@ -2,6 +2,7 @@ package com.lorlevo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -152,6 +153,7 @@ public class FieldFeaturesTest {
 		chat.addSystemMsg(data, building);
 		SystemMsgEvent sys = (SystemMsgEvent) chat.getSystemMsg().lastElement();
 		assertEquals(sys, chat.getAllMsg().lastElement());
+		assertSame(chat.getSystemMsg(), chat.getMessages(ChatManager.CHAT_SYSTEM));
 		assertEquals("<【聊天系统】系统>[系统]洛阳的官府升级完成了</【聊天系统】系统>", chat.getSystemMessage(sys));
 		assertEquals("m2", ((ChatMsgEvent) chat.getAllMsg().firstElement()).getMsg());
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.EditText;
 
 import com.quicksdk.Payment;
@@ -127,6 +128,7 @@ public class QuickPluginTest {
 		assertEquals("是否退出游戏?", shadowOf(d).getMessage().toString());
 		assertFalse(activity.isFinishing());
 
+		assertFalse(plugin.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null));
 		assertTrue(plugin.onKeyDown(4, null));
 		answer(null, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());

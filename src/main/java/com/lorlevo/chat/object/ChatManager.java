@@ -538,7 +538,7 @@ public class ChatManager {
 		case CHAT_MAIN_TAB:
 			vector = allMsg;
 			break;
-		case 8:
+		case CHAT_SYSTEM:
 			vector = systemMsg;
 			break;
 		default:

@@ -55,14 +55,9 @@ public class ChatMainView extends RowListView implements TabModel {
 		super.paintListContent(com, g, row, focused, x, y, w, h);
 	}
 
-	/**
-	 * The messages of the chosen tab. The system tab's list is kept under its channel number, as
-	 * getMessages gives the combined list for the system tab's own index.
-	 */
+	/** The messages of the chosen tab. */
 	private Vector getMessages() {
-		int index = ChatManager.getInstance().getIndex();
-		return ChatManager.getInstance().getMessages(
-				index == ChatManager.CHAT_SYSTEM ? ChatManager.getChannel(index) : index);
+		return ChatManager.getInstance().getMessages(ChatManager.getInstance().getIndex());
 	}
 
 	public String getText(TextComponent com) {

@@ -194,7 +194,7 @@ public class DiceMainView extends DefaultView implements TextModel {
 			System.out.println("mes:"+mes);
 			String mes1 = "" ;
 			// 根据图标编号选择装备箱动画
-			if(mes!=null && mes!="") {
+			if(mes!=null && (mes.equals("1") || mes.equals("2") || mes.equals("3"))) {
 				if(mes.equals("3")) {
 					mes1 = "道具_jingtiezhuangbeixiang";
 				} else if(mes.equals("2")) {
@@ -202,7 +202,8 @@ public class DiceMainView extends DefaultView implements TextModel {
 				} else if(mes.equals("1")) {
 					mes1 = "道具_wujinzhuangbeixiang";
 				}
-				// Cells without an icon leave a null slot, which paint and loadResources skip.
+				// Cells without one of the three icons leave a null slot, which paint and
+				// loadResources skip.
 				buildings[j] = new DiceWeiShou(new Animation(data2.getAnimationIndex(mes1), data2, images),cells[j]);
 				// Icons are drawn 40 left of and 70 above the anchor. For example, anchor
 				// {120,299} gives (80,229).
@@ -309,8 +310,8 @@ public class DiceMainView extends DefaultView implements TextModel {
 						show = false;
 					}
 				} else {
-					// The start button was hidden on roll. It reappears only here, so a second
-					// roll cannot begin mid-walk.
+					// The start button was hidden on roll. It reappears here or on a refused roll,
+					// so a second roll cannot begin mid-walk.
 					getUI().getComponent(LABEL_BUTTON_START).setVisiable(true);
 					DiceItemBean[] diceItemList = this.diceData.getList();
 					// Only the first entry is shown, so the list must be non-empty.
@@ -451,8 +452,8 @@ public class DiceMainView extends DefaultView implements TextModel {
 				if (button.getLabel().equals(LABEL_BUTTON_CLOSE)) {
 					super.getParent().removeView(this.getParent().getCurrentView());
 				} else if (button.getLabel().equals(LABEL_BUTTON_START)) {
-					// Hidden until the walk finishes, which blocks repeat rolls while a request or
-					// animation is pending.
+					// Hidden until the walk finishes or the roll is refused, which blocks repeat
+					// rolls while a request or animation is pending.
 					getUI().getComponent(LABEL_BUTTON_START).setVisiable(false);
 					//摇色子
 					GameMIDlet.getGameNet().getFactory().user_MBean_zhuanDice(redata.getDice().getDiceLevel());
@@ -599,6 +600,9 @@ public class DiceMainView extends DefaultView implements TextModel {
 				canNum = res.getDice().getDiceCanNum();
 				maxNum = res.getDice().getDiceMaxNum();
 				updateText();
+			} else {
+				// A refused roll starts no walk, so the start button comes back here.
+				getUI().getComponent(LABEL_BUTTON_START).setVisiable(true);
 			}
 		}
 

@@ -150,9 +150,9 @@ public class FuncViewManager {
 					manager.removeView(view);
 					view = null;
 				}
-				// The lottery screen needs a used count above 0. Otherwise a localized description
+				// The lottery screen needs a draw left today. Otherwise a localized description
 				// dialog is shown instead.
-				if(res.getUsedCount()>0){
+				if(res.getUsedCount()<res.getDayMaxCount()){
 					manager.addView(new ZhuanMainView(res));
 				}else{
 					Properties properties;

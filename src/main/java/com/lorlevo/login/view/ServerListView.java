@@ -311,7 +311,7 @@ public class ServerListView extends DefaultView implements TextModel, GridModel,
 			response.getServerVersion();
 			response.getStrongUpdate();
 			response.getUpdateAdvice();
-			// When get_ok is not 1, no view changes and no login is sent.
+			// When get_ok is not 1, the loading view gives way to the error and no login is sent.
 			if (response.get_ok() == 1) {
 				if (response.getStrongUpdate()) {
 					// Takes down the loading view before showing the update notice.
@@ -327,6 +327,11 @@ public class ServerListView extends DefaultView implements TextModel, GridModel,
 							account, nickName, passToken,phoneType , selectServerBean.getId());
 					loginTime = System.currentTimeMillis();
 				}
+			} else {
+				ServerListView.this.getParent().removeView(
+						ServerListView.this.getParent().getCurrentView());
+				ServerListView.this.getParent().addView(
+						new InfoDialogView(response.get_errorMsg()));
 			}
 		}
 

@@ -75,7 +75,7 @@ public class ServerRowView {
 			
 			serverButton = (ButtonComponent) ui.getComponent(LABEL_BUTTON_SERVER);
 			
-			((ClipComponent) ui.getComponent(LABEL_CLIP_RECOMMEND)).setVisiable(false);
+			((ClipComponent) ui.getComponent(LABEL_CLIP_RECOMMEND)).setVisiable(serverBean.isRecommend());
 			
 			// The row is stretched to the grid cell width passed in.
 			rowCom.setAllWidth(width);

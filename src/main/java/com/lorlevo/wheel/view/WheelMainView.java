@@ -508,7 +508,7 @@ public class WheelMainView extends DefaultView implements TextModel,
 
 		if (luckyItemPos >= 0) {
 			if (itemTypes != null && rouletteItemBeans != null
-					&& luckyItemPos < itemTypes.length
+					&& luckyItemPos < itemTypes.length && itemTypes[luckyItemPos] != null
 					&& luckyItemPos < rouletteItemBeans.length) {
 				// The name comes from the display slot and the count from the server position. For
 				// a name "A" and count 3, ${item} becomes "Ax3".
@@ -545,7 +545,7 @@ public class WheelMainView extends DefaultView implements TextModel,
 			for (int i = 0; i < LABEL_ITEM_NAMES.length; i++) {
 				if (LABEL_ITEM_NAMES[i].equals(component.getLabel())) {
 					// Name labels follow display order, the same as the icons.
-					if (itemTypes != null && i < itemTypes.length) {
+					if (itemTypes != null && i < itemTypes.length && itemTypes[i] != null) {
 						result = itemTypes[i].getName();
 
 					}
@@ -591,7 +591,7 @@ public class WheelMainView extends DefaultView implements TextModel,
 		for (int i = 0; i < LABEL_ITEM_ICONS.length; i++) {
 
 			if (LABEL_ITEM_ICONS[i].equals(label)) {
-				if (itemTypes != null && i < itemTypes.length) {
+				if (itemTypes != null && i < itemTypes.length && itemTypes[i] != null) {
 					int tempI = group.getAnimationIndex("道具_"
 							+ itemTypes[i].getItemId());
 					if (tempI == -1) {

@@ -86,6 +86,7 @@ public class ZhuanMainView extends DefaultView implements TextModel, ButtonModel
 			// The count is decremented locally, not reread from the response.
 			remainTimes = remainTimes - 1;
 			clearItemStatus();
+			gainBtnCom.setVisiable(true);
 			String itemId = null;
 			// 选中抽中的道具
 			for(int i = 0; i < items.length; i++){
@@ -145,7 +146,7 @@ public class ZhuanMainView extends DefaultView implements TextModel, ButtonModel
 		
 		this.remaintimesText.setVisiable(true);
 		// Gain requests are only sent while this is above zero.
-		this.remainTimes = res.getUsedCount();
+		this.remainTimes = res.getDayMaxCount() - res.getUsedCount();
 		if (items != null) {
 			rouletteResData();
 		}
@@ -161,7 +162,9 @@ public class ZhuanMainView extends DefaultView implements TextModel, ButtonModel
 			String id = items[i].getItemId();
 			ItemType type = ItemTypeManager.getInstance().getType(id);
 			// For example, chance 500 with goldText "G" gives the name "500G".
-			type.setName(this.chanceItems[i] + this.goldText);// 名称显示为数量加黄金
+			if (type != null) {
+				type.setName(this.chanceItems[i] + this.goldText);// 名称显示为数量加黄金
+			}
 			String aniName = "道具_" + id;
 			int index = 0;
 			index = group.getAnimationIndex(aniName);
@@ -209,7 +212,7 @@ public class ZhuanMainView extends DefaultView implements TextModel, ButtonModel
 					// remove it.
 					getParent().addView(new LoadingView());// 显示加载界面.
 					GameMIDlet.getGameNet().getFactory().user_MBean_zhuan();
-					// Hidden so that one press sends one request.
+					// Hidden until the response, so that one press sends one request.
 					this.gainBtnCom.setVisiable(false);
 				}
 			} else if (LABEL_BUTTON_EXPLAIN.equals(btn.getLabel())) {
@@ -232,7 +235,7 @@ public class ZhuanMainView extends DefaultView implements TextModel, ButtonModel
 			for (int i = 0; i < this.LABEL_ITEM_NAMES.length; i++) {
 				if (this.LABEL_ITEM_NAMES[i].equals(label)) {
 					// Slots without a matching item show blank text.
-					if (itemTypes == null || i >= itemTypes.length) {
+					if (itemTypes == null || i >= itemTypes.length || itemTypes[i] == null) {
 						return "";
 					}
 					return itemTypes[i].getName();
@@ -273,7 +276,7 @@ public class ZhuanMainView extends DefaultView implements TextModel, ButtonModel
 		String label = com.getLabel();
 		for (int i = 0; i < this.LABEL_ITEM_ICONS.length; i++) {
 			if (this.LABEL_ITEM_ICONS[i].equals(label)) {
-				if (itemTypes != null && i < itemTypes.length) {
+				if (itemTypes != null && i < itemTypes.length && itemTypes[i] != null) {
 					int index = 0;
 					String aniName = "";
 					
