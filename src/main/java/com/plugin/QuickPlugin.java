@@ -463,8 +463,7 @@ public class QuickPlugin extends Plugin {
 	@Override
 	  public boolean onKeyDown(int keyCode, KeyEvent event)
 	  {
-	    // 4 is KeyEvent.KEYCODE_BACK.
-	    if (keyCode == 4) {
+	    if (keyCode == KeyEvent.KEYCODE_BACK) {
 	    	System.out.println("exit-----------------------------startSDk");
 				app.runOnUiThread(new Runnable() {
 					@Override
@@ -488,7 +487,7 @@ public class QuickPlugin extends Plugin {
 	    }
 	    System.out.println("exit---------------------------ret="+ret);
 	    // Only Back is claimed; other keys go on to the activity.
-	    return keyCode == 4 && ret;
+	    return keyCode == KeyEvent.KEYCODE_BACK && ret;
 	  }
 	@Override
 	public void setLogout(LogoutCallBack logout){

@@ -129,7 +129,7 @@ public class QuickPluginTest {
 		assertFalse(activity.isFinishing());
 
 		assertFalse(plugin.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, null));
-		assertTrue(plugin.onKeyDown(4, null));
+		assertTrue(plugin.onKeyDown(KeyEvent.KEYCODE_BACK, null));
 		answer(null, DialogInterface.BUTTON_POSITIVE);
 		assertTrue(activity.isFinishing());
 		assertTrue(Sdk.getInstance().getCalls().contains("exit"));
