@@ -69,9 +69,7 @@ public class ResourceLogic {
 		
 		// This works out to playerLv*100 divided by abnormalRate, rounded up. Level 20 gives 2000.
 		// Level 0 gives 0, and callers divide by this value.
-		int v = (int) RateLogic.GoldByRes((double)playerLv/100* 0.5*20000);
-		
-		return v;
+		return RateLogic.GoldByRes((double)playerLv/100* 0.5*20000);
 	}
 
 	/**
