@@ -53,7 +53,8 @@ public class FeaturesTest {
 
 	private GameDriver game;
 	private final String account = "f" + System.nanoTime();
-	private final Bitmap frame = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
+	private final Bitmap frame = Bitmap.createBitmap(GameMIDlet.SCREEN_WIDTH, GameMIDlet.SCREEN_HEIGHT,
+			Bitmap.Config.ARGB_8888);
 	private Properties text;
 	private DiceResponse roll;
 	private RouletteResponse prizes;

@@ -160,7 +160,8 @@ public class GameDriver {
 	/** The texts the view stack draws. */
 	public String shown() {
 		StringBuffer sb = new StringBuffer();
-		views().paint(recorder(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888), sb));
+		views().paint(recorder(Bitmap.createBitmap(GameMIDlet.SCREEN_WIDTH, GameMIDlet.SCREEN_HEIGHT,
+				Bitmap.Config.ARGB_8888), sb));
 		return sb.toString();
 	}
 
