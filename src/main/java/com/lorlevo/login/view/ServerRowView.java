@@ -75,8 +75,6 @@ public class ServerRowView {
 			
 			serverButton = (ButtonComponent) ui.getComponent(LABEL_BUTTON_SERVER);
 			
-			((ClipComponent) ui.getComponent(LABEL_CLIP_RECOMMEND)).setVisiable(serverBean.isRecommend());
-			
 			// The row is stretched to the grid cell width passed in.
 			rowCom.setAllWidth(width);
 		} catch (IOException e) {
